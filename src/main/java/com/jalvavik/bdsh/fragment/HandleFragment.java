@@ -1,0 +1,20 @@
+package com.jalvavik.bdsh.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eltalin.paiyidashop.R;
+
+/**
+ * 已处理
+ */
+public class HandleFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_handle, container, false);
+    }
+}
