@@ -303,6 +303,7 @@ public class ApiMainCommonConstants {
         GOODS_CATEGORY_MODIFY= base_host + "/action/goods/category/modify";//修改类型
         GOODS_CATEGORY_DELETE= base_host + "/action/goods/category/delete";//删除类型
         GOODS_LIST= base_host + "/action/goods/list";//商品列表
+        SIGNINBUSSNESSCIRCLE_LIST= base_host + "/action/shop/square/sign/list";//报名商户商圈列表
 
         GOODS_DETAIL= base_host + "/action/goods/detail";//商品详情
         SHOP_SPECS_LIST= base_host + "/action/shop/specs/list";//商家规格列表

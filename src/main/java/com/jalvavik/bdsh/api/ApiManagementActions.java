@@ -1,5 +1,7 @@
 package com.jalvavik.bdsh.api;
 
+import android.content.Context;
+
 import com.jalvavik.bdsh.appConfig.MyApplication;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -40,5 +42,36 @@ public class ApiManagementActions {
         RequestParams params = new BaseRequestParams().getParams();
         params.addBodyParameter("shopId", shopId);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_ORDER_NEW_LIST, params, callback);
+    }
+
+    /**
+     * 报名商户商圈列表(按签约状态分页)
+     */
+    public static void getSigninList(Context context, String signState, String page, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("signState", signState);
+        params.addBodyParameter("page", page);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SIGNINBUSSNESSCIRCLE_LIST, params, callback);
+    }
+
+    /**
+     * 团购商家待核销订单列表
+     */
+    public static void getGroupOrderList(String shopId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("shopId", shopId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_GROUP_ORDER_NEW_LIST, params, callback);
+    }
+
+    /**
+     * 团购商户订单核销历史
+     */
+    public static void getGroupOrderHistory(String shopId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("shopId", shopId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.ORDER_GROUP_VERIFY_HISTORY, params, callback);
     }
 }
