@@ -56,6 +56,7 @@ public class StubServer {
     private void registerAll() {
         AccountApi.register(this);
         OrderApi.register(this);
+        GoodsApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -515,7 +515,7 @@ public class EditInfoGoodsActivity extends BaseActivity implements View.OnClickL
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 9:
-                            EventBus.getDefault().post(new CommonEvent(82, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(82, et_info2.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 10:
@@ -637,7 +637,7 @@ public class EditInfoGoodsActivity extends BaseActivity implements View.OnClickL
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 1:
-                        EventBus.getDefault().post(new CommonEvent(81, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(0, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 2:
