@@ -56,6 +56,8 @@ public class StubServer {
     private void registerAll() {
         AccountApi.register(this);
         OrderApi.register(this);
+        WalletApi.register(this);
+        MineApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -423,6 +423,8 @@ public class ApiMainCommonConstants {
         // address or RICH_TEXT_LIST.
         BANK_INFO= comm_host + "/records/bank/info";//银行信息
 
+        GET_SHOP_QR_CODE= base_host + "/action/wx/xcx/qrCode/get";//商家二维码
+
         RICH_TEXT_LIST= comm_host + "/img/admin/rich/text/list";//富文本列表
 
         GOODS_ALL_SELLING= base_host + "/action/shop/goods/selling";//在售商品

@@ -41,4 +41,28 @@ public class ApiManagementActions {
         params.addBodyParameter("shopId", shopId);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_ORDER_NEW_LIST, params, callback);
     }
+
+    /**
+     * 钱包提现：金额、提现渠道(bankCard/alipay/wx)、登录密码(不需要验证时为空)
+     */
+    public static void withdrawals(String money, String channel, String password, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("money", money);
+        params.addBodyParameter("channel", channel);
+        params.addBodyParameter("password", password);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_WALLET_POP, params, callback);
+    }
+
+    /**
+     * 钱包绑定提现账户：类型(bankCard/alipay/wx)、姓名、账号
+     */
+    public static void walletBind(String type, String name, String number, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("name", name);
+        params.addBodyParameter("number", number);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_WALLET_BIND, params, callback);
+    }
 }
