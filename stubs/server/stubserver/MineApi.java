@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (not the real server): the personal-centre calls ("mine" in seed.json).
  * User info is changed field by field (an uploaded image is kept by size and given a path),
- * the print settings are those AccountApi reads back, goods attributes are kept per goods id,
+ * the print settings are those AccountApi reads back, goods attributes are kept on the goods,
  * feedback and uploaded shop images are appended. Lists (chat users, notices, banners, rich
  * texts) are filtered by what the call sends. The last two paths are on the cloud host
  * (comm_host), whose base path is /api.
@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -33,9 +34,9 @@ public class MineApi {
         s.on("/action/shop/image/upload", r -> shopImage(mine(s), r));
         s.on("/action/shop/print/modify", r -> printSetting(s.data(), r));
         s.on("/action/about/us/get", r -> StubServer.ok(mine(s).get("aboutUs")));
-        s.on("/action/goods/attr/add", r -> addAttr(mine(s), r));
-        s.on("/action/goods/attr/modify", r -> modifyAttr(mine(s), r));
-        s.on("/action/goods/attr/del", r -> deleteAttr(mine(s), r));
+        s.on("/action/goods/attr/add", r -> addAttr(s.data(), r));
+        s.on("/action/goods/attr/modify", r -> modifyAttr(s.data(), r));
+        s.on("/action/goods/attr/del", r -> deleteAttr(s.data(), r));
         s.on("/action/user/banner/list", r -> filter(mine(s).getAsJsonArray("banners"), r, "type", "province", "city"));
         s.on("/api/img/admin/rich/text/list", r -> filter(mine(s).getAsJsonArray("richTexts"), r, "type", "sysCustomer"));
         s.on("/api/notice/im/tencent/sign/get/v2", r -> sign(mine(s), r));
@@ -141,17 +142,24 @@ public class MineApi {
     }
 
     /** goodsIds (comma separated), attrJson (an array of attributes): each goods gets each attribute. */
-    static Object addAttr(JsonObject mine, Request r) {
+    static Object addAttr(JsonObject data, Request r) {
         JsonArray attrs = parseArray(r.param("attrJson"));
         if (attrs == null || WalletApi.isEmpty(r.param("goodsIds"))) {
             return StubServer.fail("参数错误");
         }
-        JsonArray added = new JsonArray();
+        List<JsonObject> goods = new ArrayList<>();
         for (String goodsId : r.param("goodsIds").split(",")) {
+            if (goods(data, goodsId) == null) {
+                return StubServer.fail("商品不存在");
+            }
+            goods.add(goods(data, goodsId));
+        }
+        JsonArray added = new JsonArray();
+        for (JsonObject g : goods) {
             for (JsonElement attr : attrs) {
                 JsonObject copy = attr.getAsJsonObject().deepCopy();
-                copy.addProperty("id", nextAttrId(mine));
-                attrsOf(mine, goodsId).add(copy);
+                copy.addProperty("id", nextAttrId(data));
+                attrsOf(g).add(copy);
                 added.add(copy);
             }
         }
@@ -159,29 +167,30 @@ public class MineApi {
     }
 
     /** goodsId, attrJson, isMuLang: the goods' attributes become those sent. */
-    static Object modifyAttr(JsonObject mine, Request r) {
+    static Object modifyAttr(JsonObject data, Request r) {
         JsonArray attrs = parseArray(r.param("attrJson"));
-        if (attrs == null || WalletApi.isEmpty(r.param("goodsId"))) {
+        JsonObject goods = goods(data, r.param("goodsId"));
+        if (attrs == null || goods == null) {
             return StubServer.fail("参数错误");
         }
         JsonArray list = new JsonArray();
         for (JsonElement attr : attrs) {
             JsonObject copy = attr.getAsJsonObject().deepCopy();
             if (!copy.has("id")) {
-                copy.addProperty("id", nextAttrId(mine));
+                copy.addProperty("id", nextAttrId(data));
             }
             copy.addProperty("isMuLang", r.param("isMuLang"));
             list.add(copy);
         }
-        mine.getAsJsonObject("goodsAttrs").add(r.param("goodsId"), list);
+        goods.add("attrs", list);
         return StubServer.ok(list);
     }
 
     /** goodsId, goodsAttrId. */
-    static Object deleteAttr(JsonObject mine, Request r) {
-        JsonArray list = r.param("goodsId") == null ? new JsonArray()
-                : mine.getAsJsonObject("goodsAttrs").getAsJsonArray(r.param("goodsId"));
-        for (int i = 0; list != null && i < list.size(); i++) {
+    static Object deleteAttr(JsonObject data, Request r) {
+        JsonObject goods = goods(data, r.param("goodsId"));
+        JsonArray list = goods == null ? new JsonArray() : attrsOf(goods);
+        for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getAsJsonObject().get("id").getAsString().equals(r.param("goodsAttrId"))) {
                 return StubServer.ok(list.remove(i));
             }
@@ -218,15 +227,25 @@ public class MineApi {
         return StubServer.ok(info);
     }
 
-    static JsonArray attrsOf(JsonObject mine, String goodsId) {
-        JsonObject all = mine.getAsJsonObject("goodsAttrs");
-        if (!all.has(goodsId)) {
-            all.add(goodsId, new JsonArray());
+    /** The goods ("goods", kept by GoodsApi) with that id, or null. */
+    static JsonObject goods(JsonObject data, String id) {
+        for (JsonElement g : data.getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return g.getAsJsonObject();
+            }
         }
-        return all.getAsJsonArray(goodsId);
+        return null;
     }
 
-    static int nextAttrId(JsonObject mine) {
+    static JsonArray attrsOf(JsonObject goods) {
+        if (!goods.has("attrs")) {
+            goods.add("attrs", new JsonArray());
+        }
+        return goods.getAsJsonArray("attrs");
+    }
+
+    static int nextAttrId(JsonObject data) {
+        JsonObject mine = data.getAsJsonObject("mine");
         int id = mine.get("nextAttrId").getAsInt();
         mine.addProperty("nextAttrId", id + 1);
         return id;

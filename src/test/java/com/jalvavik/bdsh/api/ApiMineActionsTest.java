@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalvavik.bdsh.Async;
 import com.jalvavik.bdsh.appConfig.MyApplication;
@@ -108,18 +109,27 @@ public class ApiMineActionsTest {
         assertEquals("谢谢惠顾", setting.get("printNote").getAsString());
     }
 
+    private static JsonArray attrs(int goodsId) {
+        for (JsonElement g : TestApp.server.data().getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("id").getAsInt() == goodsId) {
+                return g.getAsJsonObject().getAsJsonArray("attrs");
+            }
+        }
+        return null;
+    }
+
     @Test
     public void goodsAttributesAreAddedChangedAndDeleted() {
-        JsonArray added = list(call(cb -> ApiMineActions.addAttr("11,12", "[{\"name\":\"温度\",\"values\":\"冷,热\"}]", cb)));
+        assertEquals(0, call(cb -> ApiMineActions.addAttr("101,999", "[{\"name\":\"辣度\"}]", cb)).get("status").getAsInt());
+        JsonArray added = list(call(cb -> ApiMineActions.addAttr("101,102", "[{\"name\":\"温度\",\"values\":\"冷,热\"}]", cb)));
         assertEquals(2, added.size());
         String id = added.get(0).getAsJsonObject().get("id").getAsString();
-        call(cb -> ApiMineActions.modifyAttr("11", "[{\"id\":" + id + ",\"name\":\"温度\",\"values\":\"常温\"}]", "0", cb));
-        JsonObject attrs = TestApp.server.data().getAsJsonObject("mine").getAsJsonObject("goodsAttrs");
-        assertEquals("常温", attrs.getAsJsonArray("11").get(0).getAsJsonObject().get("values").getAsString());
-        info(call(cb -> ApiMineActions.GoodsAttrDelete("11", id, cb)));
-        assertEquals(0, attrs.getAsJsonArray("11").size());
-        assertEquals(1, attrs.getAsJsonArray("12").size());
-        assertEquals(0, call(cb -> ApiMineActions.GoodsAttrDelete("11", id, cb)).get("status").getAsInt());
+        call(cb -> ApiMineActions.modifyAttr("101", "[{\"id\":" + id + ",\"name\":\"温度\",\"values\":\"常温\"}]", "0", cb));
+        assertEquals("常温", attrs(101).get(0).getAsJsonObject().get("values").getAsString());
+        info(call(cb -> ApiMineActions.GoodsAttrDelete("101", id, cb)));
+        assertEquals(0, attrs(101).size());
+        assertEquals(1, attrs(102).size());
+        assertEquals(0, call(cb -> ApiMineActions.GoodsAttrDelete("101", id, cb)).get("status").getAsInt());
     }
 
     @Test
