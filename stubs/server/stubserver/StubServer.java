@@ -57,6 +57,8 @@ public class StubServer {
         AccountApi.register(this);
         OrderApi.register(this);
         GoodsApi.register(this);
+        WalletApi.register(this);
+        MineApi.register(this);
     }
 
     public void on(String path, Handler handler) {
