@@ -1,6 +1,8 @@
 /*
  * Backend stand-in (not the real server): the shop's orders, seeded under "orders". The new-order
  * list is the shop's orders that are placed and wait for it to accept them (orderStatus 2).
+ * One order's details and what the shop does with it: accept, confirm a pickup, ship, answer a
+ * refund or a partial refund (kept under the order's "partCancel"), and cloud (Wi-Fi) printing.
  */
 package stubserver;
 
@@ -12,6 +14,17 @@ public class OrderApi {
 
     static void register(StubServer s) {
         s.on("/action/shop/order/new/list", r -> newList(s.data(), r));
+        s.on("/action/order/info", r -> info(s.data(), r));
+        s.on("/action/order/shop/sure", r -> move(s.data(), r, 2, 5, "配送或到店"));
+        s.on("/action/order/shop/ready", r -> move(s.data(), r, 8, 7, "配送中"));
+        s.on("/action/order/ziqu/shop/finish", r -> finishZiQu(s.data(), r));
+        s.on("/action/order/cancel/pass", r -> refund(s.data(), r, true));
+        s.on("/action/order/cancel/refuse", r -> refund(s.data(), r, false));
+        s.on("/action/system/print/message", r -> print(s.data(), r));
+        s.on("/action/print/fe/message", r -> print(s.data(), r));
+        s.on("/action/part/cancel/order/list", r -> partCancelList(s.data(), r));
+        s.on("/action/order/part/cancel/pass", r -> partCancel(s.data(), r, true));
+        s.on("/action/order/part/cancel/refuse", r -> partCancel(s.data(), r, false));
     }
 
     /** {"status":1,"size":n,"data":[{"orderNo","shopId","orderStatus",...}]} */
@@ -32,5 +45,143 @@ public class OrderApi {
         answer.addProperty("size", list.size());
         answer.add("data", list);
         return answer;
+    }
+
+    /** The stored order with that number, or null. */
+    public static JsonObject order(JsonObject data, String orderNo) {
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static int intOf(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    static Object info(JsonObject data, Request r) {
+        JsonObject order = order(data, r.param("orderNo"));
+        return order == null ? StubServer.fail("订单不存在") : StubServer.ok(order);
+    }
+
+    /** Moves an order from one status to the next, refusing it in any other status. */
+    static JsonObject move(JsonObject data, Request r, int from, int to, String name) {
+        JsonObject order = order(data, r.param("orderNo"));
+        if (order == null) {
+            return StubServer.fail("订单不存在");
+        }
+        if (intOf(order, "orderStatus") != from) {
+            return StubServer.fail("订单状态已改变，请刷新");
+        }
+        order.addProperty("orderStatus", to);
+        order.addProperty("orderStatusName", name);
+        return StubServer.ok(order.get("orderNo"));
+    }
+
+    static Object finishZiQu(JsonObject data, Request r) {
+        JsonObject order = order(data, r.param("orderNo"));
+        if (order != null && intOf(order, "isZiQu") != 1) {
+            return StubServer.fail("该订单不是自取订单");
+        }
+        JsonObject answer = move(data, r, 5, 9, "订单已完成");
+        if (answer.get("status").getAsInt() == 1) {
+            order.addProperty("shopFinishTime", System.currentTimeMillis());
+        }
+        return answer;
+    }
+
+    /** Agrees to (the order is cancelled) or refuses (with a reason) the buyer's refund request. */
+    static Object refund(JsonObject data, Request r, boolean agree) {
+        JsonObject order = order(data, r.param("orderNo"));
+        if (order == null || intOf(order, "isRefundApply") != 1) {
+            return StubServer.fail("没有待处理的退款申请");
+        }
+        String reason = r.param("reBackReason");
+        if (!agree && (reason == null || reason.isEmpty())) {
+            return StubServer.fail("请输入拒绝原因");
+        }
+        if (agree) {
+            order.addProperty("isRefundApply", 2);
+            order.addProperty("orderStatus", 4);
+            order.addProperty("orderStatusName", "订单已取消");
+        } else {
+            order.addProperty("isRefundApply", 3);
+            order.addProperty("reBackReason", reason);
+        }
+        return StubServer.ok(order.get("orderNo"));
+    }
+
+    /** Sends the shop's order to its cloud printers: counts the prints on the order. */
+    static Object print(JsonObject data, Request r) {
+        JsonObject order = order(data, r.param("orderNo"));
+        if (order == null || !order.get("shopId").getAsString().equals(r.param("shopId"))) {
+            return StubServer.fail("订单不存在");
+        }
+        order.addProperty("printCount", intOf(order, "printCount") + 1);
+        return StubServer.ok(order.get("printCount"));
+    }
+
+    /** {"status":1,"data":[partial refund requests]} */
+    static Object partCancelList(JsonObject data, Request r) {
+        JsonObject order = order(data, r.param("orderNo"));
+        if (order == null) {
+            return StubServer.fail("订单不存在");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 1);
+        answer.add("data", order.has("partCancel") ? order.get("partCancel") : new JsonArray());
+        return answer;
+    }
+
+    /**
+     * Agrees to a pending partial refund with the amount sent (a number above 0 and at most what
+     * was paid; the refunded goods leave the order), or refuses it with a reason.
+     */
+    static Object partCancel(JsonObject data, Request r, boolean agree) {
+        JsonObject order = order(data, r.param("orderNo"));
+        JsonObject request = null;
+        if (order != null && order.has("partCancel")) {
+            for (JsonElement e : order.getAsJsonArray("partCancel")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("orderNo").getAsString().equals(r.param("backOrderNo")) && intOf(p, "isPartCancelApply") == 1) {
+                    request = p;
+                }
+            }
+        }
+        if (request == null) {
+            return StubServer.fail("没有待处理的部分退款申请");
+        }
+        if (agree) {
+            double money;
+            try {
+                money = Double.parseDouble(r.param("backTotalMoney"));
+            } catch (RuntimeException e) {
+                return StubServer.fail("退款金额不正确");
+            }
+            if (money <= 0 || money > order.get("totalPrice").getAsDouble()) {
+                return StubServer.fail("退款金额不正确");
+            }
+            request.addProperty("backTotalMoney", money);
+            for (JsonElement c : request.getAsJsonArray("cancelGoodsList")) {
+                for (JsonElement g : order.getAsJsonArray("goods")) {
+                    if (g.getAsJsonObject().get("goodsId").equals(c.getAsJsonObject().get("goodsId"))) {
+                        JsonObject goods = g.getAsJsonObject();
+                        goods.addProperty("totalCount", intOf(goods, "totalCount") - intOf(c.getAsJsonObject(), "backTotalCount"));
+                    }
+                }
+            }
+        } else {
+            String reason = r.param("reBackReason");
+            if (reason == null || reason.isEmpty()) {
+                return StubServer.fail("请输入拒绝原因");
+            }
+            request.addProperty("reBackReason", reason);
+            order.addProperty("reBackReason", reason);
+        }
+        request.addProperty("isPartCancelApply", agree ? 2 : 3);
+        order.addProperty("isPartCancelApply", agree ? 2 : 3);
+        return StubServer.ok(order.get("orderNo"));
     }
 }

@@ -1,7 +1,10 @@
 package com.common.sys;
 
 import android.app.ActivityManager;
+import android.app.ProgressDialog;
 import android.content.Context;
+
+import com.eltalin.paiyidashop.R;
 
 import java.util.List;
 
@@ -27,5 +30,28 @@ public class sysCommon {
             }
         }
         return false;
+    }
+
+    private static ProgressDialog progressDialog;
+
+    /**
+     * 显示加载中对话框，同一时间只有一个
+     */
+    public static void showProgressDialog(Context context) {
+        hideProgressDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(context.getString(R.string.order_loading));
+        progressDialog.show();
+    }
+
+    public static void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception ignored) {
+                //页面已关闭
+            }
+        }
+        progressDialog = null;
     }
 }

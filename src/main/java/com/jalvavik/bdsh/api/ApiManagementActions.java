@@ -131,4 +131,49 @@ public class ApiManagementActions {
         params.addBodyParameter("number", number);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_WALLET_BIND, params, callback);
     }
+
+    /**
+     * 云(WiFi)打印订单小票
+     */
+    public static void wifiPeint(String orderNo, String shopId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("shopId", shopId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SYSTEM_PRINT_MESSAGE, params, callback);
+    }
+
+    /**
+     * 订单的部分退款申请列表
+     */
+    public static void getCancelOrderInfoList(String orderNo, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.CANCEL_ORDER_INFO_List, params, callback);
+    }
+
+    /**
+     * 同意部分退款，backTotalMoney 为退款金额
+     */
+    public static void partCancelPass(String orderNo, String backOrderNo, String backTotalMoney, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("backOrderNo", backOrderNo);
+        params.addBodyParameter("backTotalMoney", backTotalMoney);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.PART_CANCEL_PASS, params, callback);
+    }
+
+    /**
+     * 拒绝部分退款
+     */
+    public static void partCancelRefus(String orderNo, String backOrderNo, String reason, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("backOrderNo", backOrderNo);
+        params.addBodyParameter("reBackReason", reason);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.PART_CANCEL_REFUSE, params, callback);
+    }
 }

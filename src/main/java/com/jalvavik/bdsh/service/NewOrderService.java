@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvavik.bdsh.activity.MainActivity;
+import com.jalvavik.bdsh.activity.NewOrder.OrderDetailActivity;
 import com.jalvavik.bdsh.api.ApiManagementActions;
 import com.jalvavik.bdsh.utils.DebugUtils;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
@@ -40,6 +41,7 @@ public class NewOrderService extends Service {
 
     private Handler handler = new Handler();
     private Set<String> alarmedOrders = new HashSet<>();//已提醒过的订单号
+    private String newOrderNo;//本次提醒的第一个新订单
     private Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
@@ -106,6 +108,9 @@ public class NewOrderService extends Service {
             if (json.get("status").getAsInt() == 1) {
                 for (JsonElement order : json.getAsJsonArray("data")) {
                     if (alarmedOrders.add(order.getAsJsonObject().get("orderNo").getAsString())) {
+                        if (count == 0) {
+                            newOrderNo = order.getAsJsonObject().get("orderNo").getAsString();
+                        }
                         count++;
                     }
                 }
@@ -123,6 +128,10 @@ public class NewOrderService extends Service {
         String channel = SharePreferenceMethodUtils.getNewOrderAlarm() ? CHANNEL_ALARM : CHANNEL_SERVICE;
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = builder(channel, getString(R.string.main_new_order_count, count)).setAutoCancel(true);
+        //点击打开提醒的新订单的详情
+        Intent detail = new Intent(this, OrderDetailActivity.class).putExtra("orderNo", newOrderNo);
+        builder.setContentIntent(PendingIntent.getActivity(this, NOTIFY_NEW_ORDER, detail,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         if (CHANNEL_ALARM.equals(channel)) {
             builder.setDefaults(Notification.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH);
         }
@@ -130,7 +139,7 @@ public class NewOrderService extends Service {
     }
 
     private NotificationCompat.Builder builder(String channel, String text) {
-        //点击打开主页，订单详情由订单模块设置
+        //点击打开主页(新订单提醒在 alarm 中改为打开订单详情)
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -973,6 +973,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
 
     private void initOtherView() {
         tv_main_right.setVisibility(View.VISIBLE);
+        ll_address.setOnClickListener(this);
         tv_refund_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
