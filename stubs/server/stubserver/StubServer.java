@@ -57,6 +57,7 @@ public class StubServer {
         AccountApi.register(this);
         OrderApi.register(this);
         GoodsApi.register(this);
+        ManageApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -1,6 +1,7 @@
 package com.common.sys;
 
 import android.app.ActivityManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 
 import java.util.List;
@@ -27,5 +28,24 @@ public class sysCommon {
             }
         }
         return false;
+    }
+
+    private static ProgressDialog progressDialog;
+
+    /**
+     * 显示加载框(同一时间只有一个)
+     */
+    public static void showProgressDialog(Context context) {
+        hideProgressDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public static void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
     }
 }

@@ -6,6 +6,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.File;
+
 /**
  * 店铺运营相关接口，结果只通过 callback 返回
  */
@@ -106,5 +108,74 @@ public class ApiManagementActions {
         RequestParams params = new BaseRequestParams().getParams();
         params.addBodyParameter("goodsId", goodsId);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.GOODS_DELETE, params, callback);
+    }
+
+    /**
+     * 店铺轮播图列表
+     */
+    public static void getBannerList(String shopId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("shopId", shopId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_LIST, params, callback);
+    }
+
+    /**
+     * 店铺轮播图添加，file 为图片路径，以文件上传
+     */
+    public static void addShopBanner(String type, String shopId, String orderNo, String categoryId, String file, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("shopId", shopId);
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("categoryId", categoryId);
+        params.addBodyParameter("image", new File(file), "image/jpeg");
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_ADD, params, callback);
+    }
+
+    /**
+     * 店铺轮播图替换，file 为新图片路径
+     */
+    public static void modifyShopBanner(String type, String shopId, String orderNo, String bannerId, String file, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("shopId", shopId);
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("bannerId", bannerId);
+        params.addBodyParameter("image", new File(file), "image/jpeg");
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_MODIFY, params, callback);
+    }
+
+    /**
+     * 店铺轮播图删除
+     */
+    public static void deleteBanner(String bannerId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("bannerId", bannerId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_DELETE, params, callback);
+    }
+
+    /**
+     * 商家信息修改：营业时间段，多个以逗号分隔（如 08:00-12:00,14:00-22:00）
+     */
+    public static void modifyShopWorkTime(String shopId, String workTime, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("shopId", shopId);
+        params.addBodyParameter("workTime", workTime);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_MODIFY, params, callback);
+    }
+
+    /**
+     * 店铺图片分组删除
+     */
+    public static void deleteImageType(String typeId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("typeId", typeId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.IMAGE_TYPE_DELETE, params, callback);
     }
 }

@@ -26,6 +26,17 @@ public class ShopDecorationBean {
             return autoApply;
         }
 
+        private String workTime;//营业时间段，逗号分隔，如 08:00-12:00,14:00-22:00
+        private List<ShopImagesBean> shopImages;//店铺图片分组
+
+        public String getWorkTime() {
+            return workTime;
+        }
+
+        public List<ShopImagesBean> getShopImages() {
+            return shopImages;
+        }
+
         /**
          * 店铺图片分组
          */

@@ -123,6 +123,8 @@ public class ShopBannerActivity extends BaseActivity implements View.OnClickList
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.tv_edit:
+                        operationType = EXTRA_CODE_VALUE.TYPE_MODIFY;
+                        bannerId = bannerData.get(position).getId() + "";
                         takePhoto(tv_add);
                         break;
                     case R.id.tv_delete:
@@ -390,6 +392,7 @@ public class ShopBannerActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add:
+                operationType = "";
                 takePhoto(tv_add);
 
                 break;
