@@ -58,6 +58,8 @@ public class StubServer {
         OrderApi.register(this);
         GoodsApi.register(this);
         ManageApi.register(this);
+        WalletApi.register(this);
+        MineApi.register(this);
     }
 
     public void on(String path, Handler handler) {
