@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.eltalin.paiyidashop.R;
+
 import java.util.List;
 
 /**
@@ -33,18 +35,22 @@ public class sysCommon {
     private static ProgressDialog progressDialog;
 
     /**
-     * 显示加载框(同一时间只有一个)
+     * 显示加载中对话框，同一时间只有一个
      */
     public static void showProgressDialog(Context context) {
         hideProgressDialog();
         progressDialog = new ProgressDialog(context);
-        progressDialog.setCancelable(false);
+        progressDialog.setMessage(context.getString(R.string.order_loading));
         progressDialog.show();
     }
 
     public static void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+            try {
+                progressDialog.dismiss();
+            } catch (Exception ignored) {
+                //页面已关闭
+            }
         }
         progressDialog = null;
     }
