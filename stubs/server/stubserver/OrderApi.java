@@ -47,11 +47,13 @@ public class OrderApi {
         return answer;
     }
 
-    /** The stored order with that number, or null. */
+    /** The stored order with that number (group-buy orders included), or null. */
     public static JsonObject order(JsonObject data, String orderNo) {
-        for (JsonElement e : data.getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
-                return e.getAsJsonObject();
+        for (String key : new String[]{"orders", "groupOrders"}) {
+            for (JsonElement e : data.getAsJsonArray(key)) {
+                if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                    return e.getAsJsonObject();
+                }
             }
         }
         return null;

@@ -63,4 +63,14 @@ public class ApiNewOrderActions {
         params.addBodyParameter("orderNo", orderNo);
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, callback);
     }
+
+    /**
+     * 团购商家核销(扫码或输入券码)
+     */
+    public static void getGroupOrderSure(String code, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("code", code);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.ORDER_GROUP_VERIFY, params, callback);
+    }
 }
