@@ -2,7 +2,7 @@
  * Backend stand-in (not the real server): the shop's orders, seeded under "orders". The new-order
  * list is the shop's orders that are placed and wait for it to accept them (orderStatus 2).
  * The other lists and the shop's actions on an order use these statuses: 5 accepted (being
- * prepared until "shopReady" is set), 8 waiting to be shipped, 7 delivering, 10 finished,
+ * prepared until "shopReady" is set), 8 waiting to be shipped, 7 delivering, 9 finished,
  * 6 cancelled, 4/82/83 refunded.
  */
 package stubserver;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class OrderApi {
 
-    static final List<Integer> FINISHED = Arrays.asList(4, 6, 10, 82, 83);
+    static final List<Integer> FINISHED = Arrays.asList(4, 6, 9, 82, 83);
     static final List<Integer> SHIPPABLE = Arrays.asList(5, 8);
     static final List<Integer> DELIVERABLE = Arrays.asList(5, 7, 51, 61);
 
@@ -28,7 +28,7 @@ public class OrderApi {
         s.on("/action/shop/order/refund/list", r -> list(s.data(), r, "refund"));
         s.on("/action/order/shop/ready", r -> ready(s.data(), r));
         s.on("/action/order/shop/push", r -> move(s.data(), r, SHIPPABLE, 7, "配送中"));
-        s.on("/action/order/shop/finish", r -> move(s.data(), r, DELIVERABLE, 10, "已完成"));
+        s.on("/action/order/shop/finish", r -> move(s.data(), r, DELIVERABLE, 9, "订单已完成"));
     }
 
     /** {"status":1,"size":n,"data":[{"orderNo","shopId","orderStatus",...}]} */
@@ -109,7 +109,7 @@ public class OrderApi {
         }
         o.addProperty("orderStatus", to);
         o.addProperty("orderStatusName", name);
-        if (to == 10) {
+        if (to == 9) {
             o.addProperty("shopFinishTime", System.currentTimeMillis());
         }
         return StubServer.ok(o);

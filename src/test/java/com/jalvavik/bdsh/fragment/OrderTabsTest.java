@@ -129,7 +129,7 @@ public class OrderTabsTest {
         assertEquals("确认送达", text(delivering, R.id.tv_grab));
         delivering.findViewById(R.id.ll_grab).performClick();
         Async.waitFor(() -> finish.getCount() == 3);
-        assertEquals(10, order("202401030001").get("orderStatus").getAsInt());
+        assertEquals(9, order("202401030001").get("orderStatus").getAsInt());
     }
 
     @Test

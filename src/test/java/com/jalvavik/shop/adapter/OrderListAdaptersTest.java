@@ -59,7 +59,7 @@ public class OrderListAdaptersTest {
         assertTrue(shown(delivering, R.id.ll_grab));
         assertEquals("确认送达", text(delivering, R.id.tv_grab));
         assertFalse(shown(row("refund", "orderStatus:8"), R.id.ll_fahuo));
-        assertFalse(shown(row("refund", "orderStatus:10"), R.id.ll_grab));
+        assertFalse(shown(row("refund", "orderStatus:9"), R.id.ll_grab));
     }
 
     @Test
@@ -80,10 +80,10 @@ public class OrderListAdaptersTest {
 
     @Test
     public void finishedListLabelsRefundsAndPartialRefundsWin() {
-        assertEquals("退款已同意", text(row("over", "orderStatus:10,isRefundApply:2"), R.id.tv_order_sts));
-        assertEquals("退款已拒绝", text(row("over", "orderStatus:10,isRefundApply:3"), R.id.tv_order_sts));
-        assertEquals("用户申请部分退款", text(row("over", "orderStatus:10,isRefundApply:2,isPartCancelApply:1"), R.id.tv_order_sts));
-        assertEquals("直邮", text(row("over", "orderStatus:10,isZiQu:3"), R.id.tv_order_sts));
+        assertEquals("退款已同意", text(row("over", "orderStatus:9,isRefundApply:2"), R.id.tv_order_sts));
+        assertEquals("退款已拒绝", text(row("over", "orderStatus:9,isRefundApply:3"), R.id.tv_order_sts));
+        assertEquals("用户申请部分退款", text(row("over", "orderStatus:9,isRefundApply:2,isPartCancelApply:1"), R.id.tv_order_sts));
+        assertEquals("直邮", text(row("over", "orderStatus:9,isZiQu:3"), R.id.tv_order_sts));
         View partial = row("over", "orderStatus:81");
         assertTrue(shown(partial, R.id.iv_kdd_back_order));
         assertFalse(shown(partial, R.id.iv_kdd_yu_order));
@@ -93,8 +93,8 @@ public class OrderListAdaptersTest {
     @Test
     public void preorderBadgeBelowVersion4588ComesFromPickupBeyondDeliveryWindow() {
         // the app is 4.4.87: pickup (in seconds) more than 3 minutes past creation plus the 10 minute window
-        assertTrue(shown(row("over", "orderStatus:10,agentPostmanOverTime:10,ziQuTime:840"), R.id.iv_kdd_yu_order));
-        assertFalse(shown(row("over", "orderStatus:10,agentPostmanOverTime:10,ziQuTime:720"), R.id.iv_kdd_yu_order));
+        assertTrue(shown(row("over", "orderStatus:9,agentPostmanOverTime:10,ziQuTime:840"), R.id.iv_kdd_yu_order));
+        assertFalse(shown(row("over", "orderStatus:9,agentPostmanOverTime:10,ziQuTime:720"), R.id.iv_kdd_yu_order));
         assertTrue(shown(row("meal", "orderStatus:5,agentPostmanOverTime:10,ziQuTime:840000,createTime:0"), R.id.iv_kdd_yu_order));
     }
 
@@ -108,13 +108,13 @@ public class OrderListAdaptersTest {
 
     @Test
     public void groupModuleShowsWriteOffTimeForPickupAndHidesDeliveryParts() {
-        String pickup = "orderStatus:10,isZiQu:1,shopFinishTime:1704196800000";
+        String pickup = "orderStatus:9,isZiQu:1,shopFinishTime:1704196800000";
         assertTrue(shown(row("over", pickup), R.id.tv_order_sts));
         new SharePreferenceUtils(context).putString(SharePreferenceKey.IS_SHOW_GROUP_MODULE, "1");
         View row = row("over", pickup);
         assertEquals("核销时间", text(row, R.id.tv_time_name));
         assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_order_sts).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.ll_postman).getVisibility());
-        assertFalse(shown(row("over", "orderStatus:10"), R.id.tv_ServiceTime));
+        assertFalse(shown(row("over", "orderStatus:9"), R.id.tv_ServiceTime));
     }
 }
