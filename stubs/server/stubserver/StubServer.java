@@ -56,6 +56,9 @@ public class StubServer {
     private void registerAll() {
         AccountApi.register(this);
         OrderApi.register(this);
+        GoodsApi.register(this);
+        WalletApi.register(this);
+        MineApi.register(this);
     }
 
     public void on(String path, Handler handler) {
