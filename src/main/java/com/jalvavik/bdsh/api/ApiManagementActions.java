@@ -6,6 +6,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.File;
+
 /**
  * 店铺运营相关接口，结果只通过 callback 返回
  */
@@ -109,6 +111,75 @@ public class ApiManagementActions {
     }
 
     /**
+     * 店铺轮播图列表
+     */
+    public static void getBannerList(String shopId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("shopId", shopId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_LIST, params, callback);
+    }
+
+    /**
+     * 店铺轮播图添加，file 为图片路径，以文件上传
+     */
+    public static void addShopBanner(String type, String shopId, String orderNo, String categoryId, String file, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("shopId", shopId);
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("categoryId", categoryId);
+        params.addBodyParameter("image", new File(file), "image/jpeg");
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_ADD, params, callback);
+    }
+
+    /**
+     * 店铺轮播图替换，file 为新图片路径
+     */
+    public static void modifyShopBanner(String type, String shopId, String orderNo, String bannerId, String file, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("shopId", shopId);
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("bannerId", bannerId);
+        params.addBodyParameter("image", new File(file), "image/jpeg");
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_MODIFY, params, callback);
+    }
+
+    /**
+     * 店铺轮播图删除
+     */
+    public static void deleteBanner(String bannerId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("bannerId", bannerId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_BANNER_DELETE, params, callback);
+    }
+
+    /**
+     * 商家信息修改：营业时间段，多个以逗号分隔（如 08:00-12:00,14:00-22:00）
+     */
+    public static void modifyShopWorkTime(String shopId, String workTime, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("shopId", shopId);
+        params.addBodyParameter("workTime", workTime);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_MODIFY, params, callback);
+    }
+
+    /**
+     * 店铺图片分组删除
+     */
+    public static void deleteImageType(String typeId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("typeId", typeId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.IMAGE_TYPE_DELETE, params, callback);
+    }
+
+    /**
      * 钱包提现：金额、提现渠道(bankCard/alipay/wx)、登录密码(不需要验证时为空)
      */
     public static void withdrawals(String money, String channel, String password, RequestCallBack<String> callback) {
@@ -130,6 +201,51 @@ public class ApiManagementActions {
         params.addBodyParameter("name", name);
         params.addBodyParameter("number", number);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SHOP_WALLET_BIND, params, callback);
+    }
+
+    /**
+     * 云(WiFi)打印订单小票
+     */
+    public static void wifiPeint(String orderNo, String shopId, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("shopId", shopId);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.SYSTEM_PRINT_MESSAGE, params, callback);
+    }
+
+    /**
+     * 订单的部分退款申请列表
+     */
+    public static void getCancelOrderInfoList(String orderNo, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.CANCEL_ORDER_INFO_List, params, callback);
+    }
+
+    /**
+     * 同意部分退款，backTotalMoney 为退款金额
+     */
+    public static void partCancelPass(String orderNo, String backOrderNo, String backTotalMoney, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("backOrderNo", backOrderNo);
+        params.addBodyParameter("backTotalMoney", backTotalMoney);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.PART_CANCEL_PASS, params, callback);
+    }
+
+    /**
+     * 拒绝部分退款
+     */
+    public static void partCancelRefus(String orderNo, String backOrderNo, String reason, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("orderNo", orderNo);
+        params.addBodyParameter("backOrderNo", backOrderNo);
+        params.addBodyParameter("reBackReason", reason);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.PART_CANCEL_REFUSE, params, callback);
     }
 
     /**

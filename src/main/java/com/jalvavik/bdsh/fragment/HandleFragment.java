@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,10 +14,12 @@ import com.google.gson.Gson;
 import com.eltalin.paiyidashop.R;
 import com.jalvavik.bdsh.activity.management.CustomActivity;
 import com.jalvavik.bdsh.api.ApiManagementActions;
+import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.ProcesseListBean;
 import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.ToastUtil;
+import com.jalvavik.shop.activity.order.OrderDetailActivityV2;
 import com.jalvavik.shop.adapter.OverOrderListAdapterV2;
 import com.jalvavik.shop.adapter.RefundOrderListAdapterV2;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
@@ -74,6 +77,17 @@ public class HandleFragment extends Fragment implements View.OnClickListener {
             }
         });
         lv_refund.setAdapter(refundAdapter);
+        AdapterView.OnItemClickListener openDetail = new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                Intent intent = new Intent(getActivity(), OrderDetailActivityV2.class);
+                intent.putExtra(OrderDetailActivityV2.EXTRA_CODE.S_ORDER_NO,
+                        ((ProcesseListBean.DataBean) parent.getItemAtPosition(position)).getOrderNo());
+                startActivity(intent);
+            }
+        };
+        lv_finish.setOnItemClickListener(openDetail);
+        lv_refund.setOnItemClickListener(openDetail);
     }
 
     //显示退款列表或已完成列表
@@ -123,7 +137,7 @@ public class HandleFragment extends Fragment implements View.OnClickListener {
         RequestCallBack<String> callBack = new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ProcesseListBean result = new Gson().fromJson(responseInfo.result, ProcesseListBean.class);//只读 status、error
+                CommonRequestResultBean result = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == result.getStatus()) {
                     ToastUtil.showToast(getActivity(), getString(R.string.orders_done));
                     EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));

@@ -1,20 +1,24 @@
 package com.jalvavik.bdsh.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.eltalin.paiyidashop.R;
 import com.jalvavik.bdsh.api.ApiManagementActions;
+import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.ProcesseListBean;
 import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.ToastUtil;
+import com.jalvavik.shop.activity.order.OrderDetailActivityV2;
 import com.jalvavik.shop.adapter.MealPreparationOrderListAdapter;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -58,6 +62,14 @@ public class NewOrderFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         });
         lv_new_order.setAdapter(adapter);
+        lv_new_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                Intent intent = new Intent(getActivity(), OrderDetailActivityV2.class);
+                intent.putExtra(OrderDetailActivityV2.EXTRA_CODE.S_ORDER_NO, list.get(position).getOrderNo());
+                startActivity(intent);
+            }
+        });
     }
 
     //处理中订单列表
@@ -91,7 +103,7 @@ public class NewOrderFragment extends Fragment implements SwipeRefreshLayout.OnR
         ApiManagementActions.orderShopReady(orderNo, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ProcesseListBean bean = new Gson().fromJson(responseInfo.result, ProcesseListBean.class);//只读 status、error
+                CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(getActivity(), getString(R.string.orders_done));
                     EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));

@@ -25,15 +25,14 @@ import com.jalvavik.bdsh.appConfig.TestApp;
 import com.jalvavik.bdsh.bean.ProcesseListBean;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
+import com.jalvavik.shop.activity.order.OrderDetailActivityV2;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,6 @@ import de.greenrobot.event.EventBus;
 /** The new-order and processed tabs of the main screen against the backend stand-in's seeded orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabsTest {
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -50,13 +48,7 @@ public class OrderTabsTest {
         TestApp.server.reset();
         SharePreferenceMethodUtils.putAccessToken("token-shop001");
         SharePreferenceMethodUtils.putShareShopID("1001");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
+        main = Robolectric.setupActivity(MainActivity.class);
     }
 
     private ListView list(int id) {
@@ -89,14 +81,17 @@ public class OrderTabsTest {
     }
 
     @Test
-    public void newOrderTabMarksAnOrderReadyAndReloads() {
+    public void newOrderTabOpensAnOrderMarksItReadyAndReloads() {
         ListView lv = list(R.id.lv_new_order);
-        Async.waitFor(() -> lv.getCount() == 1);
+        Async.waitFor(() -> lv.getCount() == 3);
         View row = row(lv, 0);
         assertEquals("202401010002", text(row, R.id.tv_OrderNumber));
         assertEquals("备货完成", text(row, R.id.tv_grab));
+        lv.performItemClick(row, 0, 0);
+        assertOpensDetail("202401010002");
+
         row.findViewById(R.id.ll_grab).performClick();
-        Async.waitFor(() -> lv.getCount() == 0);
+        Async.waitFor(() -> lv.getCount() == 2);
         assertEquals(1, order("202401010002").get("shopReady").getAsInt());
 
         setOrder("202401010001", "orderStatus", 5);
@@ -105,31 +100,33 @@ public class OrderTabsTest {
                 ((NewOrderFragment) f).onRefresh(); // pull to refresh
             }
         }
-        Async.waitFor(() -> lv.getCount() == 1);
+        Async.waitFor(() -> lv.getCount() == 3);
         setOrder("202401010001", "shopReady", 1);
         EventBus.getDefault().post(new CommonEvent(20));
-        Async.waitFor(() -> lv.getCount() == 0);
+        Async.waitFor(() -> lv.getCount() == 2);
     }
 
     @Test
-    public void processedTabSwitchesListsAndConfirmsShippingOrDelivery() {
+    public void processedTabSwitchesListsAndShipsThenConfirmsDelivery() {
         ListView finish = list(R.id.lv_finish), refund = list(R.id.lv_refund);
         Async.waitFor(() -> finish.getCount() == 2 && refund.getCount() == 2);
         assertEquals(View.GONE, refund.getVisibility());
+        finish.performItemClick(row(finish, 1), 1, 1);
+        assertOpensDetail("202401020001");
         main.findViewById(R.id.tv_refund).performClick();
         assertEquals(View.GONE, finish.getVisibility());
         assertEquals(View.VISIBLE, refund.getVisibility());
-
-        row(refund, 1).findViewById(R.id.ll_fahuo).performClick(); // 待发货: 发货
-        Async.waitFor(() -> order("202401030002").get("orderStatus").getAsInt() == 7);
-        Async.waitFor(() -> row(refund, 1).findViewById(R.id.ll_fahuo).getVisibility() == View.GONE);
+        refund.performItemClick(row(refund, 1), 1, 1);
+        assertOpensDetail("202401010106");
 
         new SharePreferenceUtils(main).putString("isSelfPost", "1");
-        View delivering = row(refund, 0);
-        assertEquals("确认送达", text(delivering, R.id.tv_grab));
-        delivering.findViewById(R.id.ll_grab).performClick();
+        assertEquals("确认发货", text(row(refund, 0), R.id.tv_grab));
+        row(refund, 0).findViewById(R.id.ll_grab).performClick();
+        Async.waitFor(() -> "确认送达".equals(text(row(refund, 0), R.id.tv_grab)));
+        assertEquals(7, order("202401010105").get("orderStatus").getAsInt());
+        row(refund, 0).findViewById(R.id.ll_grab).performClick();
         Async.waitFor(() -> finish.getCount() == 3);
-        assertEquals(9, order("202401030001").get("orderStatus").getAsInt());
+        assertEquals(9, order("202401010105").get("orderStatus").getAsInt());
     }
 
     @Test
@@ -148,7 +145,7 @@ public class OrderTabsTest {
         assertEquals("对不起，您选的结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertFalse(custom.isFinishing());
 
-        pick(custom, R.id.tv_start_time, 1);
+        pick(custom, R.id.tv_start_time, 2);
         pick(custom, R.id.tv_end_time, 3);
         custom.findViewById(R.id.bt_submit).performClick();
         assertTrue(custom.isFinishing());
@@ -156,6 +153,12 @@ public class OrderTabsTest {
         assertEquals("202401020001", ((ProcesseListBean.DataBean) finish.getAdapter().getItem(0)).getOrderNo());
         main.findViewById(R.id.tv_custom).performClick();
         assertEquals("2024-01-03", shadowOf(main).getNextStartedActivity().getStringExtra("endDate"));
+    }
+
+    private void assertOpensDetail(String orderNo) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivityV2.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderNo, next.getStringExtra(OrderDetailActivityV2.EXTRA_CODE.S_ORDER_NO));
     }
 
     /** Opens the date picker behind the label and sets that day of January 2024. */
