@@ -3,6 +3,9 @@
  * list is the shop's orders that are placed and wait for it to accept them (orderStatus 2).
  * One order's details and what the shop does with it: accept, confirm a pickup, ship, answer a
  * refund or a partial refund (kept under the order's "partCancel"), and cloud (Wi-Fi) printing.
+ * The order lists of the new-order and processed tabs: being prepared (accepted, 5, until the shop
+ * marks it ready), finished (9 finished, 6 cancelled, 4/82/83 refunded) and with a refund request;
+ * from the refund list the shop ships (to 7, delivering) or confirms delivery (to 9).
  */
 package stubserver;
 
@@ -10,13 +13,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.List;
+
 public class OrderApi {
+
+    static final List<Integer> FINISHED = Arrays.asList(4, 6, 9, 82, 83);
 
     static void register(StubServer s) {
         s.on("/action/shop/order/new/list", r -> newList(s.data(), r));
         s.on("/action/order/info", r -> info(s.data(), r));
         s.on("/action/order/shop/sure", r -> move(s.data(), r, 2, 5, "配送或到店"));
-        s.on("/action/order/shop/ready", r -> move(s.data(), r, 8, 7, "配送中"));
+        s.on("/action/order/shop/ready", r -> ready(s.data(), r));
+        s.on("/action/order/shop/push", r -> moveFrom(s.data(), r, Arrays.asList(5, 8), 7, "配送中"));
+        s.on("/action/order/shop/finish", r -> moveFrom(s.data(), r, Arrays.asList(5, 7, 51, 61), 9, "订单已完成"));
+        s.on("/action/shop/order/ing/list", r -> list(s.data(), r, "ing"));
+        s.on("/action/shop/order/finish/list", r -> list(s.data(), r, "finish"));
+        s.on("/action/shop/order/refund/list", r -> list(s.data(), r, "refund"));
         s.on("/action/order/ziqu/shop/finish", r -> finishZiQu(s.data(), r));
         s.on("/action/order/cancel/pass", r -> refund(s.data(), r, true));
         s.on("/action/order/cancel/refuse", r -> refund(s.data(), r, false));
@@ -183,5 +197,65 @@ public class OrderApi {
         request.addProperty("isPartCancelApply", agree ? 2 : 3);
         order.addProperty("isPartCancelApply", agree ? 2 : 3);
         return StubServer.ok(order.get("orderNo"));
+    }
+
+    /** {"status":1,"size":n,"data":[orders]}: being prepared, finished (in startDate..endDate, by creation day) or with a refund. */
+    static Object list(JsonObject data, Request r, String which) throws Exception {
+        String shopId = r.param("shopId");
+        if (shopId == null || !shopId.equals(data.getAsJsonObject("shop").get("id").getAsString())) {
+            return StubServer.fail("店铺不存在");
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String start = r.param("startDate"), end = r.param("endDate");
+        long from = start == null || start.isEmpty() ? Long.MIN_VALUE : day.parse(start).getTime();
+        long to = end == null || end.isEmpty() ? Long.MAX_VALUE : day.parse(end).getTime() + 24 * 3600 * 1000L;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            int status = intOf(o, "orderStatus");
+            boolean take = shopId.equals(o.get("shopId").getAsString());
+            if ("ing".equals(which)) {
+                take &= status == 5 && intOf(o, "shopReady") == 0;
+            } else if ("finish".equals(which)) {
+                long created = o.get("createTime").getAsLong();
+                take &= FINISHED.contains(status) && created >= from && created < to;
+            } else {
+                take &= intOf(o, "isRefundApply") > 0 || intOf(o, "isPartCancelApply") > 0 || status == 81;
+            }
+            if (take) {
+                out.add(o);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 1);
+        answer.addProperty("size", out.size());
+        answer.add("data", out);
+        return answer;
+    }
+
+    /** 备货完成: an order being prepared (5) leaves that list; one waiting to be shipped (8) goes out (7). */
+    static Object ready(JsonObject data, Request r) {
+        JsonObject order = order(data, r.param("orderNo"));
+        if (order == null || intOf(order, "orderStatus") != 5) {
+            return move(data, r, 8, 7, "配送中");
+        }
+        if (intOf(order, "shopReady") == 1) {
+            return StubServer.fail("订单已备货完成");
+        }
+        order.addProperty("shopReady", 1);
+        return StubServer.ok(order.get("orderNo"));
+    }
+
+    /** Moves an order in any of the statuses from to the status to; a finished one gets its finish time. */
+    static Object moveFrom(JsonObject data, Request r, List<Integer> from, int to, String name) {
+        JsonObject order = order(data, r.param("orderNo"));
+        if (order != null && !from.contains(intOf(order, "orderStatus"))) {
+            return StubServer.fail("订单状态已改变，请刷新");
+        }
+        JsonObject answer = move(data, r, order == null ? -1 : intOf(order, "orderStatus"), to, name);
+        if (to == 9 && answer.get("status").getAsInt() == 1) {
+            order.addProperty("shopFinishTime", System.currentTimeMillis());
+        }
+        return answer;
     }
 }

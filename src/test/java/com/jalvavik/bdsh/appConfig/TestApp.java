@@ -3,6 +3,9 @@ package com.jalvavik.bdsh.appConfig;
 import com.jalvavik.bdsh.data.SharePreferenceKey;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
 
+import java.lang.reflect.Field;
+
+import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 /** Test application: points the app at the in-process backend stand-in, started once per JVM. */
@@ -21,6 +24,15 @@ public class TestApp extends MyApplication {
             }
         }
         new SharePreferenceUtils(this).putString(SharePreferenceKey.base_host, server.baseUrl());
+        // Each test starts like a new process: screens an earlier test left alive (subscribed on the
+        // default EventBus, which is static) no longer receive its events.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         super.onCreate();
     }
 }
