@@ -233,11 +233,11 @@ public class OrderApi {
         return answer;
     }
 
-    /** 备货完成: an order being prepared (5) leaves that list; one waiting to be shipped (8) goes out (7). */
+    /** 备货完成: an order being prepared (5) is marked ready once. */
     static Object ready(JsonObject data, Request r) {
         JsonObject order = order(data, r.param("orderNo"));
         if (order == null || intOf(order, "orderStatus") != 5) {
-            return move(data, r, 8, 7, "配送中");
+            return StubServer.fail("订单状态已改变，请刷新");
         }
         if (intOf(order, "shopReady") == 1) {
             return StubServer.fail("订单已备货完成");

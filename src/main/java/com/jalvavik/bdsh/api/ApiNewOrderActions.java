@@ -33,10 +33,10 @@ public class ApiNewOrderActions {
     }
 
     /**
-     * 商家确认发货(备货完成交给配送员)
+     * 商家确认发货(推送给配送)
      */
     public static void shipped(String orderNo, RequestCallBack<String> callback) {
-        send(ApiMainCommonConstants.ORDER_SHOP_READY, orderNo, callback);
+        send(ApiMainCommonConstants.ORDER_SHOP_PUSH, orderNo, callback);
     }
 
     /**
