@@ -7,6 +7,7 @@ import com.jalvavik.bdsh.activity.management.ChooseReleaseActivity;
 import com.jalvavik.bdsh.bean.ChooseReleaseBean;
 import com.jalvavik.shop.activity.good.AddEditGoodsActivity;
 import com.jalvavik.shop.activity.good.GoodsBannerActivity;
+import com.jalvavik.shop.activity.manager.GoodsActivityV2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -69,6 +70,15 @@ public class GoodsUtils {
         intent.putExtra("type", type);
         intent.putExtra("categoryId", categoryId);
         intent.putExtra("data", data);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 团购套餐管理(拼团商品)
+     */
+    public static void gotoGroupPackageManage(Activity activity) {
+        Intent intent = new Intent(activity, GoodsActivityV2.class);
+        intent.putExtra(GoodsActivityV2.EXTRA_CODE.I_ORDER_TYPE, GoodsActivityV2.EXTRA_CODE_VALUE.TYPE_GROUP);
         activity.startActivity(intent);
     }
 }
