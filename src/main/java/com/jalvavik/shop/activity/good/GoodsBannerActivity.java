@@ -1,56 +1,19 @@
 package com.jalvavik.shop.activity.good;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
 import com.eltalin.paiyidashop.R;
-import com.jalvavik.bdsh.base.BaseActivity;
-
-import java.util.TreeSet;
+import com.jalvavik.bdsh.base.NavTargetActivity;
 
 /**
  * 分类横幅管理(导航目标)：显示标题和传入的参数
  */
-public class GoodsBannerActivity extends BaseActivity {
+public class GoodsBannerActivity extends NavTargetActivity {
 
     public static class EXTRA_CODE_VALUE {
         public static String TYPE_ADD = "add";
     }
 
-    private TextView tv_back, tv_main_title, tv_info;
-
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_goods_nav);
-        initView();
-        initData();
-    }
-
-    @Override
-    public void initView() {
-        tv_back = (TextView) findViewById(R.id.tv_back);
-        tv_main_title = (TextView) findViewById(R.id.tv_main_title);
-        tv_info = (TextView) findViewById(R.id.tv_info);
-        tv_back.setVisibility(View.VISIBLE);
-        tv_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    public void initData() {
-        tv_main_title.setText(getResources().getString(R.string.goods_category_banner));
-        StringBuilder info = new StringBuilder();
-        if (getIntent().getExtras() != null) {
-            for (String key : new TreeSet<>(getIntent().getExtras().keySet())) {
-                info.append(key).append(": ").append(getIntent().getExtras().get(key)).append("\n");
-            }
-        }
-        tv_info.setText(info);
+    protected int getTitleRes() {
+        return R.string.goods_category_banner;
     }
 }

@@ -1,43 +1,16 @@
 package com.jalvavik.shop.activity.group;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
 import com.eltalin.paiyidashop.R;
-import com.jalvavik.bdsh.base.BaseActivity;
+import com.jalvavik.bdsh.base.NavTargetActivity;
 
 /**
- * 商圈签约详情：显示打开时带入的商圈签约 id
+ * 商圈签约详情(导航目标)：显示标题和传入的参数
  */
-public class CircleDetailsActivity extends BaseActivity implements View.OnClickListener {
+public class CircleDetailsActivity extends NavTargetActivity {
     public static final String S_ID = "id";
-    private TextView tv_back, tv_main_title, tv_content;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_group_target);
-        initView();
-        initData();
-    }
-
-    @Override
-    public void initView() {
-        tv_back = (TextView) findViewById(R.id.tv_back);
-        tv_main_title = (TextView) findViewById(R.id.tv_main_title);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_back.setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-        tv_main_title.setText(R.string.group_circle_details);
-        tv_content.setText(getString(R.string.group_circle_id, getIntent().getStringExtra(S_ID)));
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
+    protected int getTitleRes() {
+        return R.string.group_circle_details;
     }
 }
