@@ -21,6 +21,8 @@ public class TestApp extends MyApplication {
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
+            } else {
+                server.reset();
             }
         }
         new SharePreferenceUtils(this).putString(SharePreferenceKey.base_host, server.baseUrl());
