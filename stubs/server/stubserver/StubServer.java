@@ -60,6 +60,7 @@ public class StubServer {
         ManageApi.register(this);
         WalletApi.register(this);
         MineApi.register(this);
+        GroupApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -33,10 +33,10 @@ public class ApiNewOrderActions {
     }
 
     /**
-     * 商家确认发货(备货完成交给配送员)
+     * 商家确认发货(推送给配送)
      */
     public static void shipped(String orderNo, RequestCallBack<String> callback) {
-        send(ApiMainCommonConstants.ORDER_SHOP_READY, orderNo, callback);
+        send(ApiMainCommonConstants.ORDER_SHOP_PUSH, orderNo, callback);
     }
 
     /**
@@ -62,5 +62,15 @@ public class ApiNewOrderActions {
         RequestParams params = new BaseRequestParams().getParams();
         params.addBodyParameter("orderNo", orderNo);
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, callback);
+    }
+
+    /**
+     * 团购商家核销(扫码或输入券码)
+     */
+    public static void getGroupOrderSure(String code, RequestCallBack<String> callback) {
+        HttpUtils httpUtils = MyApplication.getHttpUtilsInstance();
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("code", code);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.ORDER_GROUP_VERIFY, params, callback);
     }
 }
