@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.eltalin.paiyidashop.R;
 import com.google.gson.JsonArray;
 import com.jalvavik.bdsh.Async;
+import com.jalvavik.bdsh.GoodsTestSupport;
 import com.jalvavik.bdsh.activity.MainActivity;
 import com.jalvavik.bdsh.activity.management.BusinessActivity;
 import com.jalvavik.bdsh.activity.management.ChooseReleaseActivity;
+import com.jalvavik.bdsh.activity.management.GroupBuyOrderActivity;
 import com.jalvavik.bdsh.appConfig.TestApp;
+import com.jalvavik.bdsh.data.SharePreferenceKey;
 import com.jalvavik.shop.activity.WalletPopActivityV2;
 import com.jalvavik.shop.activity.manager.GoodsActivityV2;
 import com.jalvavik.shop.activity.manager.ShopBannerActivity;
@@ -90,5 +94,13 @@ public class ManagementFragmentTest {
             assertEquals(1, groups.size());
             assertEquals(2, groups.get(0).getAsJsonObject().get("id").getAsInt());
         }
+    }
+
+    @Test
+    public void withTheGroupModuleTheTabShowsTheGroupBuyTiles() {
+        GoodsTestSupport.setting(SharePreferenceKey.IS_SHOW_GROUP_MODULE, "1");
+        main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_manage).getVisibility());
+        assertEquals(GroupBuyOrderActivity.class.getName(), click(R.id.ll_order_manager).getComponent().getClassName());
     }
 }
