@@ -59,6 +59,7 @@ public class WalletPopActivityV2Test {
         SharePreferenceMethodUtils.putAccessToken("token-shop001");
         pref(SharePreferenceKey.SHOP_WALLET_POP_HAS_ALI, "1");
         pref(SharePreferenceKey.IS_VERIFY_PASSWORD, "1");
+        wallet().addProperty("isVerifyPassword", "1");
         EventBus.getDefault().register(events);
     }
 
