@@ -13,7 +13,8 @@ import java.util.TreeSet;
  */
 public abstract class NavTargetActivity extends BaseActivity {
 
-    private TextView tv_back, tv_main_title, tv_info;
+    private TextView tv_back;
+    protected TextView tv_main_title, tv_info;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
