@@ -2,7 +2,7 @@
 # Android steps that Maven has no plugin for here, called by pom.xml's antrun executions.
 #   res B FRAMEWORK  unzip the AARs copied to B/aars, put their classes in B/classes, and let aapt
 #                    make R (app, com.hyphenate.easeui, com.common.zxing and each AAR's package)
-#                    and the resource package B/app.ap_ that Robolectric reads
+#                    and the resource package B/app.ap_ (with src/main/assets) that Robolectric reads
 #   test B           unzip the test AARs copied to B/test-aars into B/test-classes
 set -e
 B=$2
@@ -28,7 +28,7 @@ res)
     done
     mkdir -p "$B/generated-sources/r"
     aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$3" \
-        -S src/main/res "${res[@]}" -J "$B/generated-sources/r" -F "$B/app.ap_" --extra-packages "$pkgs"
+        -S src/main/res "${res[@]}" -A src/main/assets -J "$B/generated-sources/r" -F "$B/app.ap_" --extra-packages "$pkgs"
     ;;
 test)
     unpack test-aars "$B/test-classes"

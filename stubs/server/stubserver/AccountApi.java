@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (not the real server): login against the seeded accounts ("account", and
- * "accountNoShop" which has no shop yet), the shop's info, its print settings and the app version.
+ * "accountNoShop" which has no shop yet), the shop's info, its print settings, its mobile settings
+ * (a list of {"code","value"}) and the app version.
  */
 package stubserver;
 
@@ -12,6 +13,7 @@ public class AccountApi {
         s.on("/action/shoper/login/byPassword", r -> login(s.data(), r));
         s.on("/action/shop/info", r -> forShop(s.data(), r, "shop"));
         s.on("/action/shop/print/get", r -> forShop(s.data(), r, "printSetting"));
+        s.on("/action/user/sys/mobile/settings/list", r -> forShop(s.data(), r, "mobileSettings"));
         s.on("/action/version/get", r -> version(s.data(), r));
     }
 

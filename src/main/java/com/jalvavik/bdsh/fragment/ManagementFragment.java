@@ -43,17 +43,17 @@ public class ManagementFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_management, container, false);
-        if ("1".equals(SharePreferenceMethodUtils.getIsShowGroupModule())) {
-            //开启团购模块时显示团购管理
-            view.findViewById(R.id.ll_manage).setVisibility(View.GONE);
-            if (getChildFragmentManager().findFragmentById(R.id.fl_content) == null) {
-                getChildFragmentManager().beginTransaction().add(R.id.fl_content, new GroupBuyFragment()).commit();
-            }
-            return view;
-        }
         int[] entries = {R.id.tv_goods, R.id.tv_category, R.id.tv_banner, R.id.tv_business, R.id.tv_wallet};
         for (int id : entries) {
             view.findViewById(id).setOnClickListener(this);
+        }
+        if ("1".equals(SharePreferenceMethodUtils.getIsShowGroupModule())) {
+            //开启团购模块时在图片分组处显示团购管理
+            view.findViewById(R.id.gv_images).setVisibility(View.GONE);
+            if (getChildFragmentManager().findFragmentById(R.id.fl_group) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.fl_group, new GroupBuyFragment()).commit();
+            }
+            return view;
         }
         adapter = new ShopDecorationPicAdapter(getActivity(), images);
         adapter.setmClickPublishDelete(new ShopDecorationPicAdapter.ClickPublishDelete() {

@@ -3,6 +3,18 @@ package com.jalvavik.bdsh.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvavik.bdsh.api.ApiMainCommonConstants;
+import com.jalvavik.bdsh.api.BaseRequestParams;
+import com.jalvavik.bdsh.appConfig.MyApplication;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
 /**
  * 系统设置相关判断
  */
@@ -28,5 +40,36 @@ public class SysSettingUtils {
             }
         }
         return true;
+    }
+
+    /**
+     * 取后台的系统设置列表(MOBILE_SETTINGS_LIST)，每项的值存在它的 code 下(code 即 SYS_SETTING_MOBILE_CODE
+     * 的字符串，也是 SharePreferenceKey 的键)，SharePreferenceMethodUtils 由此读到；结束后(成功与否)执行 done
+     */
+    public static void getMobileSettings(String shopId, final Runnable done) {
+        RequestParams params = new BaseRequestParams().getParams();
+        params.addBodyParameter("shopId", shopId);
+        MyApplication.getHttpUtilsInstance().send(HttpRequest.HttpMethod.POST, ApiMainCommonConstants.MOBILE_SETTINGS_LIST, params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                try {
+                    JsonObject bean = new JsonParser().parse(responseInfo.result).getAsJsonObject();
+                    if (bean.get("status").getAsInt() == 1) {
+                        SharePreferenceUtils sp = new SharePreferenceUtils(MyApplication.getInstance());
+                        for (JsonElement item : bean.getAsJsonArray("info")) {
+                            sp.putString(item.getAsJsonObject().get("code").getAsString(), item.getAsJsonObject().get("value").getAsString());
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                done.run();
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+                done.run();
+            }
+        });
     }
 }

@@ -68,10 +68,13 @@ public class LoginTest {
         assertEquals("1001", SharePreferenceMethodUtils.getShareShopID());
         assertEquals("shop001", SharePreferenceMethodUtils.getShareUserName());
         assertEquals("123456", new SharePreferenceUtils(MyApplication.getInstance()).getString(SharePreferenceKey.password, null));
+        // the shop's mobile settings are stored under their codes before the main screen opens
+        assertEquals("1", SharePreferenceMethodUtils.getIsShowGroupModule());
+        assertEquals("1", SharePreferenceMethodUtils.getShopWalletPopHasCard());
     }
 
     @Test
-    public void accountWithoutShopOpensTheShopApplicationPage() {
+    public void accountWithoutShopOpensTheShopApplicationPage() throws Exception {
         submit("newshop", "123456");
         Async.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -82,5 +85,6 @@ public class LoginTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals("file:///android_asset/ferryLive/index.html?token=token-newshop&shopId=-1&__page=shenhe&appTag=paiyida",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        web.getAssets().open("ferryLive/index.html").close(); // the page is packaged with the app
     }
 }

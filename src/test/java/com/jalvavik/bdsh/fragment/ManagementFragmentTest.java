@@ -100,7 +100,7 @@ public class ManagementFragmentTest {
     public void withTheGroupModuleTheTabShowsTheGroupBuyTiles() {
         GoodsTestSupport.setting(SharePreferenceKey.IS_SHOW_GROUP_MODULE, "1");
         main = Robolectric.setupActivity(MainActivity.class);
-        assertEquals(View.GONE, main.findViewById(R.id.ll_manage).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.gv_images).getVisibility());
         assertEquals(GroupBuyOrderActivity.class.getName(), click(R.id.ll_order_manager).getComponent().getClassName());
     }
 }

@@ -14,6 +14,7 @@ import com.jalvavik.bdsh.activity.MainActivity;
 import com.jalvavik.bdsh.api.ApiManagementActions;
 import com.jalvavik.bdsh.base.BaseActivity;
 import com.jalvavik.bdsh.bean.LoginBean;
+import com.jalvavik.bdsh.utils.SysSettingUtils;
 import com.jalvavik.bdsh.utils.ToastUtil;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -21,7 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * 登录页：账号密码登录，成功后进入主页；账号还没有店铺时交给 setKaiDianH5 去开店申请
+ * 登录页：账号密码登录，成功后取系统设置再进入主页；账号还没有店铺时交给 setKaiDianH5 去开店申请
  */
 public abstract class LoginActivity extends BaseActivity implements View.OnClickListener {
     protected TextView tv_main_title, tv_main_right;
@@ -96,8 +97,13 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
                 SharePreferenceMethodUtils.putShareShopID(shopId);
                 SharePreferenceMethodUtils.putShareUserName(bean.getInfo().getUsername());
                 SharePreferenceMethodUtils.putSharePassWord(password);
-                startActivity(new Intent(mContext, MainActivity.class));
-                finish();
+                SysSettingUtils.getMobileSettings(shopId, new Runnable() {
+                    @Override
+                    public void run() {
+                        startActivity(new Intent(mContext, MainActivity.class));
+                        finish();
+                    }
+                });
             }
 
             @Override
