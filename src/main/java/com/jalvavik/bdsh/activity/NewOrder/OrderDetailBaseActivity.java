@@ -59,6 +59,7 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
     protected String orderNo = "";
     protected String type = "";
     protected int status;
+    protected int isZiQu;//0配送到家 1顾客到店
     /**
      * Order number taken from the loaded details. It stays null until the request succeeds, so
      * shipped(order) receives null if tapped earlier.
@@ -379,6 +380,7 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
                     // The status is stored before the hooks run, so setView and setListener can
                     // already read the field.
                     status = bean.getInfo().getOrderStatus();
+                    isZiQu = bean.getInfo().getIsZiQu();
                     setView(bean.getInfo().getOrderStatus(), bean.getInfo().getIsRefundApply());
                     setListener();
                     String payType = "";
