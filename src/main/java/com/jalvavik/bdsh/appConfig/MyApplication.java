@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.jalvavik.bdsh.api.ApiMainCommonConstants;
 import com.jalvavik.bdsh.data.SharePreferenceKey;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
+import com.jalvavik.bdsh.utils.o2u.LocalManageUtil;
 import com.lidroid.xutils.HttpUtils;
 
 public class MyApplication extends Application {
@@ -21,6 +22,8 @@ public class MyApplication extends Application {
         if (!TextUtils.isEmpty(baseHost)) {
             ApiMainCommonConstants.changeBaseHost(baseHost);
         }
+        //设为保存的语言
+        LocalManageUtil.setApplicationLanguage(this);
     }
 
     public static MyApplication getInstance() {

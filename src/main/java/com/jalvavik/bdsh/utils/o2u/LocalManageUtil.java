@@ -3,6 +3,7 @@ package com.jalvavik.bdsh.utils.o2u;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.text.TextUtils;
 
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
 
@@ -21,6 +22,18 @@ public class LocalManageUtil {
         Locale.setDefault(locale);
         setLocale(context, locale);
         setLocale(context.getApplicationContext(), locale);
+    }
+
+    /**
+     * 应用启动时设为保存的语言；未选择过时保持系统语言
+     */
+    public static void setApplicationLanguage(Context context) {
+        String select = new SharePreferenceUtils(context).getString(SELECT_LANGUAGE, "");
+        if (!TextUtils.isEmpty(select)) {
+            Locale locale = getLocale(Integer.parseInt(select));
+            Locale.setDefault(locale);
+            setLocale(context, locale);
+        }
     }
 
     private static Locale getLocale(int select) {
