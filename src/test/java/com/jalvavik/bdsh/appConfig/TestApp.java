@@ -3,7 +3,10 @@ package com.jalvavik.bdsh.appConfig;
 import com.jalvavik.bdsh.data.SharePreferenceKey;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
 
+import com.lidroid.xutils.HttpUtils;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
@@ -36,5 +39,21 @@ public class TestApp extends MyApplication {
             throw new RuntimeException(e);
         }
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test here, then empties the main looper: a request still on xUtils'
+     * worker answers now, so its callback goes with this test instead of reaching the next one's.
+     */
+    @Override
+    public void onTerminate() {
+        try {
+            Field worker = HttpUtils.class.getDeclaredField("EXECUTOR");
+            worker.setAccessible(true);
+            ((ExecutorService) worker.get(null)).submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        super.onTerminate();
     }
 }
