@@ -123,7 +123,7 @@ public class BTPrintUtils {
         cmd(out, 0x1B, 0x61, 1);//居中
         cmd(out, 0x1D, 0x21, 0x11);//倍宽倍高
         text(out, bean.getTitle() + "\n");
-        if (!TextUtils.isEmpty(bean.getOrderPreNo()) && !"null".equals(bean.getOrderPreNo())) {
+        if (has(bean.getOrderPreNo())) {
             text(out, "#" + bean.getOrderPreNo() + "\n");
         }
         cmd(out, 0x1D, 0x21, 0);
@@ -169,7 +169,7 @@ public class BTPrintUtils {
         if (bean.getIsPartCancelApply() > 0) {
             text(out, "已部分退款，商品为退款后数量\n");
         }
-        if (!TextUtils.isEmpty(bean.getNote())) {
+        if (has(bean.getNote())) {
             if (big) {
                 cmd(out, 0x1D, 0x21, 0x01);
             }
@@ -178,7 +178,7 @@ public class BTPrintUtils {
         }
         text(out, LINE + bean.getBuyer() + " " + bean.getBuyerPhone() + "\n");
         if (bean.getIsZiQu() != 1) {
-            text(out, bean.getBuyerAddress() + " " + bean.getBuyerRoomAddress() + "\n");
+            text(out, bean.getBuyerAddress() + (has(bean.getBuyerRoomAddress()) ? " " + bean.getBuyerRoomAddress() : "") + "\n");
         }
         text(out, LINE);
         if (!TextUtils.isEmpty(bean.getDescs())) {
@@ -205,6 +205,13 @@ public class BTPrintUtils {
         out.write(data, 0, data.length);
         cmd(out, 0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30);//打印
         cmd(out, 0x1B, 0x61, 0);
+    }
+
+    /**
+     * 详情页拼接的字段在订单没有时是 "null"，不打印
+     */
+    private static boolean has(String value) {
+        return !TextUtils.isEmpty(value) && !"null".equals(value);
     }
 
     private static void cmd(ByteArrayOutputStream out, int... bytes) {

@@ -93,7 +93,7 @@ public class ManagementFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * 取钱包余额后打开提现页，账户取上次提现的渠道，没有时取已绑定的第一个
+     * 取钱包余额后打开提现页，账户取上次提现的渠道，没有时取已绑定的第一个，并记为上次提现的渠道
      */
     private void gotoWalletPop() {
         ApiMineActions.getBlance(new RequestCallBack<String>() {
@@ -115,6 +115,7 @@ public class ManagementFragment extends Fragment implements View.OnClickListener
                 intent.putExtra(WalletPopActivityV2.EXTRA_CODE.D_FC_MONEY, wallet.get("fcMoney").getAsDouble());
                 intent.putExtra(WalletPopActivityV2.EXTRA_CODE.S_MONEY_POP_TIMES, wallet.get("monthPopTimes").getAsString());
                 if (accounts.has(type)) {
+                    SharePreferenceMethodUtils.putLastPopType(type);
                     JsonObject account = accounts.getAsJsonObject(type);
                     intent.putExtra(WalletPopActivityV2.EXTRA_CODE.S_NAME, account.get("name").getAsString());
                     intent.putExtra(WalletPopActivityV2.EXTRA_CODE.S_NUMBER, account.get("number").getAsString());

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.eltalin.paiyidashop.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalvavik.bdsh.Async;
 import com.jalvavik.bdsh.GoodsTestSupport;
 import com.jalvavik.bdsh.activity.MainActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,16 @@ public class ManagementFragmentTest {
         assertEquals("4", pop.getStringExtra("monthPopTimes"));
         assertEquals("王店长", pop.getStringExtra("name"));
         assertEquals("wang@example.com", pop.getStringExtra("number"));
+        // 首次提现：渠道取所显示的账户
+        ActivityController<WalletPopActivityV2> c = Robolectric.buildActivity(WalletPopActivityV2.class, pop).setup();
+        ((EditText) c.get().findViewById(R.id.et_many)).setText("30");
+        c.get().findViewById(R.id.btn_ok).performClick();
+        Async.waitFor(() -> shadowOf(c.get()).peekNextStartedActivity() != null);
+        c.pause().stop().destroy();
+        synchronized (TestApp.server) {
+            JsonObject record = TestApp.server.data().getAsJsonObject("wallet").getAsJsonArray("pops").get(0).getAsJsonObject();
+            assertEquals("alipay", record.get("channel").getAsString());
+        }
     }
 
     @Test

@@ -199,12 +199,9 @@ public class ChooseReleaseActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onBannerSetting(int pos, ChooseReleaseBean.DataBean item) {
-                // This overwrites the field that the "New" button later sends, so a category
-                // created afterwards gets this id.
-                categoryId = item.getId()+"";
                 //分类横幅管理
                 GoodsUtils.gotoGoodsBanner(ChooseReleaseActivity.this,
-                        GoodsBannerActivity.EXTRA_CODE_VALUE.TYPE_ADD, categoryId, null);
+                        GoodsBannerActivity.EXTRA_CODE_VALUE.TYPE_ADD, item.getId()+"", null);
             }
         });
         recyclerView.setLayoutManager(mManager);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltalin.paiyidashop.R;
@@ -130,6 +131,7 @@ public class ChooseReleaseActivityTest {
         assertEquals(EditInfoGoodsActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("add", add.getStringExtra("type"));
         assertEquals(1, add.getIntExtra("level", 0));
+        Intent addFirst = add;
 
         // second level: rows copied from the handed-over children keep their fields
         ChooseReleaseActivity second = secondLevel("guanli");
@@ -142,6 +144,13 @@ public class ChooseReleaseActivityTest {
         add = shadowOf(second).getNextStartedActivity();
         assertEquals("1", add.getStringExtra("categoryId"));
         assertEquals(2, add.getIntExtra("level", 0));
+
+        // 横幅设置之后新建的分类仍在一级列表中
+        EditInfoGoodsActivity editor = start(EditInfoGoodsActivity.class, addFirst);
+        ((EditText) editor.findViewById(R.id.et_info)).setText("凉菜");
+        ((EditText) editor.findViewById(R.id.et_no)).setText("4");
+        editor.findViewById(R.id.btn_do).performClick();
+        Async.waitFor(() -> count(list(first)) == 4);
     }
 
     @Test
