@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.eltalin.paiyidashop.R;
+import com.jalvavik.bdsh.activity.NewOrder.OrderDetailActivity;
 import com.jalvavik.bdsh.activity.management.CustomActivity;
 import com.jalvavik.bdsh.api.ApiManagementActions;
 import com.jalvavik.bdsh.bean.CommonRequestResultBean;
@@ -86,7 +87,13 @@ public class HandleFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent);
             }
         };
-        lv_finish.setOnItemClickListener(openDetail);
+        lv_finish.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                startActivity(new Intent(getActivity(), OrderDetailActivity.class).putExtra("type", "已完成")
+                        .putExtra("orderNo", finishList.get(position).getOrderNo()));
+            }
+        });
         lv_refund.setOnItemClickListener(openDetail);
     }
 

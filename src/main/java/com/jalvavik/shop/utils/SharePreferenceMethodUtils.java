@@ -209,7 +209,7 @@ public class SharePreferenceMethodUtils {
      * 订单完成多少小时内商家可以看到买家电话
      */
     public static int getShopCanSeeUserInfo() {
-        return sp().getInt(SharePreferenceKey.shopCanSeeUserInfo, 24);
+        return Integer.parseInt(get(SharePreferenceKey.shopCanSeeUserInfo, "24"));
     }
 
     // ---------- 钱包 ----------

@@ -20,11 +20,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalvavik.bdsh.Async;
 import com.jalvavik.bdsh.activity.MainActivity;
+import com.jalvavik.bdsh.activity.NewOrder.OrderDetailActivity;
 import com.jalvavik.bdsh.activity.management.CustomActivity;
 import com.jalvavik.bdsh.appConfig.TestApp;
 import com.jalvavik.bdsh.bean.ProcesseListBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
+import com.jalvavik.bdsh.utils.SysSettingUtils;
 import com.jalvavik.shop.activity.order.OrderDetailActivityV2;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
 
@@ -111,8 +114,6 @@ public class OrderTabsTest {
         ListView finish = list(R.id.lv_finish), refund = list(R.id.lv_refund);
         Async.waitFor(() -> finish.getCount() == 2 && refund.getCount() == 2);
         assertEquals(View.GONE, refund.getVisibility());
-        finish.performItemClick(row(finish, 1), 1, 1);
-        assertOpensDetail("202401020001");
         main.findViewById(R.id.tv_refund).performClick();
         assertEquals(View.GONE, finish.getVisibility());
         assertEquals(View.VISIBLE, refund.getVisibility());
@@ -127,6 +128,32 @@ public class OrderTabsTest {
         row(refund, 0).findViewById(R.id.ll_grab).performClick();
         Async.waitFor(() -> finish.getCount() == 3);
         assertEquals(9, order("202401010105").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void finishedOrderShowsTheBuyerPhoneForTheServedHoursInTheListAndTheDetails() {
+        synchronized (TestApp.server) {
+            for (JsonElement e : TestApp.server.data().getAsJsonArray("mobileSettings")) {
+                if ("shopCanSeeUserInfo".equals(e.getAsJsonObject().get("code").getAsString())) {
+                    e.getAsJsonObject().addProperty("value", "2");
+                }
+            }
+            order("202401010107").addProperty("postmanFinishTime", System.currentTimeMillis() - 3600000L);
+        }
+        SysSettingUtils.getMobileSettings("1001", () -> EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER)));
+        ListView finish = list(R.id.lv_finish);
+        Async.waitFor(() -> SharePreferenceMethodUtils.getShopCanSeeUserInfo() == 2 && finish.getCount() == 2
+                && ((ProcesseListBean.DataBean) finish.getAdapter().getItem(0)).getPostmanFinishTime() > 1704198600000L);
+        for (int i = 0; i < 2; i++) { // finished 1 hour ago: shown; in 2024: hidden
+            assertEquals(i == 0, row(finish, i).findViewById(R.id.ll_buyer_phone).getVisibility() == View.VISIBLE);
+            finish.performItemClick(row(finish, i), i, i);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals("已完成", next.getStringExtra("type"));
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+            String orderNo = ((ProcesseListBean.DataBean) finish.getAdapter().getItem(i)).getOrderNo();
+            Async.waitFor(() -> orderNo.equals(text(detail.getWindow().getDecorView(), R.id.tv_number)));
+            assertEquals(i == 0, detail.findViewById(R.id.ll_buyer_phone).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
