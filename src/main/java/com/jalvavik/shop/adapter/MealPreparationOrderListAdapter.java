@@ -81,10 +81,12 @@ public class MealPreparationOrderListAdapter extends BaseAdapter {
         }
         final ProcesseListBean.DataBean dataBean = list.get(position);
         viewHolder.iv_kdd_back_order.setVisibility(View.GONE);
+        viewHolder.ll_adress.setVisibility(View.VISIBLE);
         // The refund badges are only considered for statuses outside this list.
         if (1 != dataBean.getOrderStatus() && 71 !=dataBean.getOrderStatus() && 82 != dataBean.getOrderStatus()&& 83 != dataBean.getOrderStatus()&& 41 != dataBean.getOrderStatus()&& 4 != dataBean.getOrderStatus()&& 6 != dataBean.getOrderStatus()&& 3 != dataBean.getOrderStatus()) {
             if (dataBean.getIsRefundApply() != null && dataBean.getIsRefundApply() == 1 ) {
                 viewHolder.iv_kdd_back_order.setVisibility(View.VISIBLE);
+                viewHolder.iv_kdd_back_order.setBackgroundResource(R.color.orders_badge_refund);
                 viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.Request_refund));
                 viewHolder.ll_adress.setVisibility(View.INVISIBLE);
 
@@ -117,17 +119,17 @@ public class MealPreparationOrderListAdapter extends BaseAdapter {
         viewHolder.tv_order_amount.setText( SharePreferenceMethodUtils.getCurrencyUnit()+ DoubleUtil.round(dataBean.getShopMoney().doubleValue(), 2));
         viewHolder.tv_phone.setText(dataBean.getTelephone());
         viewHolder.tv_buyer.setText(dataBean.getBuyer());
-        // Values below 1 are scaled by 1000 and labelled in metres; everything else, null
-        // included, goes to the km branch.
+        // Values below 1 are scaled by 1000 and labelled in metres; everything else goes to the km
+        // branch, where null leaves the distance empty.
         if(dataBean.getLength()!=null&&dataBean.getLength()<1){//距离小于1km时显示m，否则显示km
                 viewHolder.tv_distance.setText(dataBean.getLength()*1000 + "m");
             }else{
-                viewHolder.tv_distance.setText(dataBean.getLength() + "km");
+                viewHolder.tv_distance.setText(dataBean.getLength() == null ? "" : dataBean.getLength() + "km");
             }
         // The match is against text from the app's own resources, so it only works when the status
         // name from the data uses the same wording.
         if (dataBean.getOrderStatusName().contains(context.getResources().getString(R.string.Delivery_or_arrival))) {
-            if (1 == dataBean.getIsZiQu()) {
+            if (dataBean.getIsZiQu() != null && 1 == dataBean.getIsZiQu()) {
                 viewHolder.tv_order_status.setText(context.getResources().getString(R.string.Waiting_customers_shop));
             } else {
                 viewHolder.tv_order_status.setText(context.getResources().getString(R.string.Waiting_for_delivery));
@@ -156,7 +158,7 @@ public class MealPreparationOrderListAdapter extends BaseAdapter {
         }
         // This runs after the refund block, so in the else branch the text and address visibility
         // set here replace those set there.
-        if (2 == dataBean.getIsRefundApply() || 2 == dataBean.getIsPartCancelApply() ||
+        if (dataBean.getIsRefundApply() != null && 2 == dataBean.getIsRefundApply() || dataBean.getIsPartCancelApply() != null && 2 == dataBean.getIsPartCancelApply() ||
                 83 == dataBean.getOrderStatus() || 4 == dataBean.getOrderStatus() || 6 == dataBean.getOrderStatus()
                 || 82 == dataBean.getOrderStatus()) {
             viewHolder.ll_adress.setVisibility(View.INVISIBLE);
@@ -167,10 +169,10 @@ public class MealPreparationOrderListAdapter extends BaseAdapter {
                 // Same as getIsZiQu() == 1: a pickup order, so the address is hidden. A value of 3
                 // shows the address as Direct_mail. Other values choose the label from
                 // getShopSelfPost().
-                if (1 - dataBean.getIsZiQu() == 0) {
+                if (dataBean.getIsZiQu() != null && 1 - dataBean.getIsZiQu() == 0) {
                     viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.invite));
                     viewHolder.ll_adress.setVisibility(View.INVISIBLE);
-                } else if (3 - dataBean.getIsZiQu() == 0) {
+                } else if (dataBean.getIsZiQu() != null && 3 - dataBean.getIsZiQu() == 0) {
                     viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.Direct_mail));
                     viewHolder.ll_adress.setVisibility(View.VISIBLE);
                 } else {
@@ -205,11 +207,11 @@ public class MealPreparationOrderListAdapter extends BaseAdapter {
                 // minutes.
                 int Minite_1 = 1000 * 60;
                 int Minute = dataBean.getAgentPostmanOverTime() * Minite_1;
-                // A pickup time with fewer than 10 digits is read as seconds and scaled by 1000;
+                // A pickup time with up to 10 digits is read as seconds and scaled by 1000;
                 // otherwise it is taken as milliseconds. With an overtime of 10 minutes (600,000
                 // ms), the badge shows when pickup minus creation exceeds 780,000 ms, that is 13
                 // minutes.
-                if (String.valueOf(dataBean.getZiQuTime()).length() < 10) {
+                if (String.valueOf(dataBean.getZiQuTime()).length() <= 10) {
                     //秒
                     if ((dataBean.getZiQuTime() * 1000 - dataBean.getCreateTime() - Minute) > 3 * Minite_1) {
                         viewHolder.iv_kdd_yu_order.setVisibility(View.VISIBLE);
@@ -227,6 +229,8 @@ public class MealPreparationOrderListAdapter extends BaseAdapter {
                     }
                 }
 
+            } else {
+                viewHolder.iv_kdd_yu_order.setVisibility(View.GONE);
             }
 
         }

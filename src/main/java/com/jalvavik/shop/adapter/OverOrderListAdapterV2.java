@@ -120,9 +120,9 @@ public class OverOrderListAdapterV2 extends BaseAdapter{
 					// The delivery window is in minutes and converted to milliseconds, e.g. 30 min
 					// gives 1,800,000.
 					int finishTime = (int) (dataBean.getAgentPostmanOverTime() * 1000 * 60);
-					// A pickup time with fewer than ten digits is scaled by 1000 before the
+					// A pickup time with up to ten digits is scaled by 1000 before the
 					// comparison; longer values are used as milliseconds.
-					if (String.valueOf(dataBean.getZiQuTime()).length() < 10) {
+					if (String.valueOf(dataBean.getZiQuTime()).length() <= 10) {
 						// The preorder badge shows only when pickup lies more than 3 minutes
 						// (180,000 ms) beyond creation plus the delivery window. For example,
 						// created at T with a 30 min window and pickup at T+35 min, the 5 min
@@ -142,6 +142,8 @@ public class OverOrderListAdapterV2 extends BaseAdapter{
 						}
 					}
 
+				}else {
+					viewHolder.iv_kdd_yu_order.setVisibility(View.GONE);
 				}
 			}
 
@@ -151,6 +153,7 @@ public class OverOrderListAdapterV2 extends BaseAdapter{
 
 				if (dataBean.getIsRefundApply() != null && dataBean.getIsRefundApply().intValue() == 1) {
 					viewHolder.iv_kdd_back_order.setVisibility(View.VISIBLE);
+					viewHolder.iv_kdd_back_order.setBackgroundResource(R.color.orders_badge_refund);
 					viewHolder.iv_kdd_yu_order.setVisibility(View.GONE);
 				}
 
@@ -197,22 +200,23 @@ public class OverOrderListAdapterV2 extends BaseAdapter{
 			}
 
 			//退款画面显示
-			if(1 == dataBean.getIsRefundApply()){//申请退款
+			if(dataBean.getIsRefundApply() != null && 1 == dataBean.getIsRefundApply()){//申请退款
 				viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.Request_refund));
 				viewHolder.ll_address.setVisibility(View.INVISIBLE);
-			} else if (2 == dataBean.getIsRefundApply()) {//退款同意
+			} else if (dataBean.getIsRefundApply() != null && 2 == dataBean.getIsRefundApply()) {//退款同意
 				viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.Refund_approved));
 				viewHolder.ll_address.setVisibility(View.INVISIBLE);
-			} else if(3 == dataBean.getIsRefundApply()) {//退款拒绝
+			} else if(dataBean.getIsRefundApply() != null && 3 == dataBean.getIsRefundApply()) {//退款拒绝
 				viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.Refund_declined));
 				viewHolder.ll_address.setVisibility(View.INVISIBLE);
 			} else if (dataBean.getPayType().equals("arrive")){
 				viewHolder.tv_order_sts.setText(R.string.HuoDao_FuKuan);
-			} else if ((1 - dataBean.getIsZiQu()) == 0) {
+				viewHolder.ll_address.setVisibility(View.VISIBLE);
+			} else if (dataBean.getIsZiQu() != null && (1 - dataBean.getIsZiQu()) == 0) {
 				viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.invite));
 				viewHolder.iv_kdd_yu_order.setVisibility(View.GONE);
 				viewHolder.ll_address.setVisibility(View.INVISIBLE);
-			} else if ((3 - dataBean.getIsZiQu()) == 0) {//直邮订单
+			} else if (dataBean.getIsZiQu() != null && (3 - dataBean.getIsZiQu()) == 0) {//直邮订单
 				viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.Direct_mail));
 				viewHolder.ll_address.setVisibility(View.VISIBLE);
 			} else {//配送订单
@@ -247,15 +251,18 @@ public class OverOrderListAdapterV2 extends BaseAdapter{
 				}else {
 					viewHolder.tv_distance.setText(dataBean.getLength() + "km");
 				}
+			}else {
+				viewHolder.tv_distance.setText("");
 			}
 
             // Buyer phone details are hidden once more than shopCanSee hours have passed since the
             // courier finished. Both times are compared in milliseconds, e.g. 24 h is 86,400,000.
             long currentTime = Long.parseLong(DateTimeUtils.timeStamp());
             int shopCanSee = SharePreferenceMethodUtils.getShopCanSeeUserInfo();
+            viewHolder.ll_buyer_phone.setVisibility(View.VISIBLE);
             if (dataBean.getPostmanFinishTime() != null) {
                 long overTime = currentTime - dataBean.getPostmanFinishTime();
-                if (overTime > 1000 * 60 * 60 * shopCanSee) {
+                if (overTime > 1000L * 60 * 60 * shopCanSee) {
                     viewHolder.ll_buyer_phone.setVisibility(View.GONE);
                 }
             }

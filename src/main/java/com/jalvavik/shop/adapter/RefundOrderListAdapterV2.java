@@ -73,6 +73,7 @@ public class RefundOrderListAdapterV2 extends BaseAdapter {
         // Rows are recycled, so the badge is hidden first and only re-shown when a refund
         // condition below holds for this item.
         viewHolder.iv_kdd_back_order.setVisibility(View.GONE);
+        viewHolder.ll_adress.setVisibility(View.VISIBLE);
         // Refund badges are only considered for statuses outside this list. Several listed codes
         // (83, 4, 6, 82) are painted "已退款" further down instead.
         if (1 != dataBean.getOrderStatus() && 71 != dataBean.getOrderStatus()
@@ -80,6 +81,7 @@ public class RefundOrderListAdapterV2 extends BaseAdapter {
                 && 4 != dataBean.getOrderStatus() && 6 != dataBean.getOrderStatus() && 3 != dataBean.getOrderStatus()) {
             if ((dataBean.getIsRefundApply() != null && dataBean.getIsRefundApply().intValue() == 1 /*1正在申请退款，2已经退款*/)) {
                 viewHolder.iv_kdd_back_order.setVisibility(View.VISIBLE);
+                viewHolder.iv_kdd_back_order.setBackgroundResource(R.color.orders_badge_refund);
                 viewHolder.tv_order_sts.setText("申请退款");
                 viewHolder.ll_adress.setVisibility(View.INVISIBLE);
             }
@@ -111,13 +113,13 @@ public class RefundOrderListAdapterV2 extends BaseAdapter {
             // 1000 followed by "m". Other values keep the km suffix.
             viewHolder.tv_distance.setText((dataBean.getLength() * 1000) + "m");
         } else {
-            viewHolder.tv_distance.setText(dataBean.getLength() + "km");
+            viewHolder.tv_distance.setText(dataBean.getLength() == null ? "" : dataBean.getLength() + "km");
         }
 
         // The status label is chosen by matching text in the status name. Self-pickup orders
         // (isZiQu 1) wait for the customer, all others wait for a courier.
         if(dataBean.getOrderStatusName().contains("配送或到店")){
-            if( 1 == dataBean.getIsZiQu()){
+            if(dataBean.getIsZiQu() != null && 1 == dataBean.getIsZiQu()){
                 viewHolder.tv_order_status.setText("等待顾客到店消费~");
             }else{
                 viewHolder.tv_order_status.setText("等待配送员接单~");
@@ -151,17 +153,17 @@ public class RefundOrderListAdapterV2 extends BaseAdapter {
         // This block runs after the badge block, so any branch here that sets tv_order_sts
         // replaces the "申请退款" text set above. If isZiQu is not 1 or 3 and shopSelfPost is neither
         // 0 nor 1, the earlier text stays.
-        if(2 == dataBean.getIsRefundApply() || 2 == dataBean.getIsPartCancelApply() || 83 == dataBean.getOrderStatus() || 4 == dataBean.getOrderStatus() || 6 == dataBean.getOrderStatus() || 82 == dataBean.getOrderStatus()){
+        if(dataBean.getIsRefundApply() != null && 2 == dataBean.getIsRefundApply() || dataBean.getIsPartCancelApply() != null && 2 == dataBean.getIsPartCancelApply() || 83 == dataBean.getOrderStatus() || 4 == dataBean.getOrderStatus() || 6 == dataBean.getOrderStatus() || 82 == dataBean.getOrderStatus()){
             viewHolder.tv_order_sts.setText("已退款");
             viewHolder.ll_adress.setVisibility(View.INVISIBLE);
 
         }else {
             if (dataBean.getPayType().equals("arrive")) {
                 viewHolder.tv_order_sts.setText(R.string.HuoDao_FuKuan);
-            } else if ((1 - dataBean.getIsZiQu()) == 0) {
+            } else if (dataBean.getIsZiQu() != null && (1 - dataBean.getIsZiQu()) == 0) {
                 viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.invite));
                 viewHolder.ll_adress.setVisibility(View.INVISIBLE);
-            } else if ((3 - dataBean.getIsZiQu()) == 0) {
+            } else if (dataBean.getIsZiQu() != null && (3 - dataBean.getIsZiQu()) == 0) {
                 viewHolder.tv_order_sts.setText(context.getResources().getString(R.string.Direct_mail));
                 viewHolder.ll_adress.setVisibility(View.VISIBLE);
             } else {

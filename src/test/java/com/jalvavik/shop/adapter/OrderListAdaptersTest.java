@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
@@ -21,21 +22,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The status-driven badges, labels and buttons of the three order-list adapters, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListAdaptersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** One bound row for an order: the fields every list item carries, then the given ones. */
-    private View row(String kind, String fields) {
-        ProcesseListBean.DataBean order = new Gson().fromJson("{orderNo:'A1',orderStatusName:'已接单',payType:'online',"
-                + "shopMoney:1,isRefundApply:0,isPartCancelApply:0,isZiQu:0," + fields + "}", ProcesseListBean.DataBean.class);
-        BaseAdapter adapter = "refund".equals(kind) ? new RefundOrderListAdapterV2(context, Collections.singletonList(order), null)
-                : "over".equals(kind) ? new OverOrderListAdapterV2(context, Collections.singletonList(order))
-                : new MealPreparationOrderListAdapter(context, Collections.singletonList(order), null);
-        return adapter.getView(0, null, null);
+    /** One row bound to each order in turn (the fields every list item carries, then the given ones), as a list recycles it. */
+    private View row(String kind, String... fields) {
+        List<ProcesseListBean.DataBean> orders = new ArrayList<>();
+        for (String f : fields) {
+            orders.add(new Gson().fromJson("{orderNo:'A1',orderStatusName:'已接单',payType:'online',"
+                    + "shopMoney:1,isRefundApply:0,isPartCancelApply:0,isZiQu:0," + f + "}", ProcesseListBean.DataBean.class));
+        }
+        BaseAdapter adapter = "refund".equals(kind) ? new RefundOrderListAdapterV2(context, orders, null)
+                : "over".equals(kind) ? new OverOrderListAdapterV2(context, orders)
+                : new MealPreparationOrderListAdapter(context, orders, null);
+        View row = null;
+        for (int i = 0; i < orders.size(); i++) {
+            row = adapter.getView(i, row, null);
+        }
+        return row;
     }
 
     private static String text(View row, int id) {
@@ -88,6 +97,27 @@ public class OrderListAdaptersTest {
         assertTrue(shown(partial, R.id.iv_kdd_back_order));
         assertFalse(shown(partial, R.id.iv_kdd_yu_order));
         assertFalse(shown(row("over", "orderStatus:4,isRefundApply:1"), R.id.iv_kdd_back_order));
+    }
+
+    @Test
+    public void missingRefundAndPickupFlagsReadAsNone() {
+        for (String kind : new String[]{"refund", "meal", "over"}) {
+            assertEquals("平台配送", text(row(kind, "orderStatus:5,orderStatusName:'配送或到店',isRefundApply:null,"
+                    + "isPartCancelApply:null,isZiQu:null"), R.id.tv_order_sts));
+        }
+    }
+
+    @Test
+    public void recycledRowShowsOnlyTheNewOrdersBadgesAddressAndPhone() {
+        View full = row("meal", "orderStatus:81", "orderStatus:5,isRefundApply:1");
+        assertTrue(full.findViewById(R.id.iv_kdd_back_order).getBackground() instanceof ColorDrawable);
+        assertFalse(shown(row("meal", "orderStatus:5,agentPostmanOverTime:10,ziQuTime:840000,createTime:0", "orderStatus:5"),
+                R.id.iv_kdd_yu_order));
+        for (String kind : new String[]{"refund", "meal", "over"}) {
+            assertTrue(shown(row(kind, "orderStatus:9,isZiQu:1", "orderStatus:9,payType:'arrive'"), R.id.ll_address));
+        }
+        assertTrue(shown(row("over", "orderStatus:9,postmanFinishTime:1704198600000",
+                "orderStatus:9,postmanFinishTime:" + System.currentTimeMillis()), R.id.ll_buyer_phone));
     }
 
     @Test
