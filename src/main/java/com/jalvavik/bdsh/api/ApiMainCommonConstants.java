@@ -279,6 +279,7 @@ public class ApiMainCommonConstants {
 
         ORDER_GROUP_VERIFY_HISTORY= base_host + "/action/group/shop/order/finish/list";//团购商户订单检票历史
         ORDER_SHOP_PUSH= base_host + "/action/order/shop/push";//商家推送订单
+        ORDER_SADD_EXTRA= base_host + "/action/order/add/extra";//增加额外收费
         ORDER_CANCEL_REFUSE= base_host + "/action/order/cancel/refuse";//取消订单拒绝
         ORDER_CANCEL_PASS= base_host + "/action/order/cancel/pass";//取消订单同意
 
@@ -286,6 +287,7 @@ public class ApiMainCommonConstants {
         //订单列表
         SHOP_ORDER_LIST= base_host + "/action/shop/order/list";//商家订单列表(已关闭,已撤销订单)
         SHOP_ING_LIST= base_host + "/action/shop/order/ing/list";//商家订单列表(已待处理)
+        ORDER_SURE_LIST= base_host + "/action/shop/order/all/type/sure/list";//商家订单列表(处理中)
         SHOP_ORDER_FINISH_LIST= base_host + "/action/shop/order/finish/list";//商家订单列表(已完成)
         POSTMAN_ORDER_FINISH= base_host + "/action/postman/order/finish";//配送员确认订单送达
         ORDER_SHOP_FINISH= base_host + "/action/order/shop/finish";//商家确认订单送达(自取)
@@ -303,7 +305,12 @@ public class ApiMainCommonConstants {
         GOODS_CATEGORY_MODIFY= base_host + "/action/goods/category/modify";//修改类型
         GOODS_CATEGORY_DELETE= base_host + "/action/goods/category/delete";//删除类型
         GOODS_LIST= base_host + "/action/goods/list";//商品列表
+        GROUP_GOODS_LIST= base_host + "/action/shop/group/goods/list";//拼团商品列表
         SIGNINBUSSNESSCIRCLE_LIST= base_host + "/action/shop/square/sign/list";//报名商户商圈列表
+        SETCLOUDGOODS= base_host + "/action/shop/goods/cloud/type/update";//云超市商品设置
+        BECOMECLOUDSHOP= base_host + "/action/shop/cloud-shop/apply";//成为云超市申请
+        SIGNINBUSSNESSCIRCLE_INFO= base_host + "/action/shop/square/sign/info";//报名商户商圈详情
+        OPERA_SIGN= base_host + "/action/shop/square/sign/state";//报名商户商圈状态修改
 
         GOODS_DETAIL= base_host + "/action/goods/detail";//商品详情
         SHOP_SPECS_LIST= base_host + "/action/shop/specs/list";//商家规格列表
@@ -381,7 +388,7 @@ public class ApiMainCommonConstants {
 
         ACTION_PRINT_BIND= base_host + "/action/system/print/bind";//服务绑定
         ACTION_PRINT_LIST= base_host + "/action/system/print/list";//打印列表
-        SYSTEM_PRINT_MESSAGE= base_host + "/action/system/print/message";//打印
+        SYSTEM_PRINT_MESSAGE= base_host + "/action/print/fe/message";//打印
         ACTION_PRINT_UNBIND= base_host + "/action/system/print/unbind";//服务解除绑定
         GOODS_ATTR_ADD= base_host + "/action/goods/attr/add";//属性添加
         GOODS_ATTR_MODIFY= base_host + "/action/goods/attr/modify";//属性修改

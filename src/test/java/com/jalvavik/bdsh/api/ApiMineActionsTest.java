@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 
@@ -84,6 +86,23 @@ public class ApiMineActionsTest {
         file.deleteOnExit();
         Files.write(file.toPath(), new byte[size]);
         return file;
+    }
+
+    @Test
+    public void aHostChangeMovesEveryAddressWithItsOwnPath() throws Exception {
+        // 启动时已用 changeBaseHost 换到替身；与新装入、未换过主机的类逐个地址比较
+        URL classes = new URL(ApiMainCommonConstants.class.getResource("ApiMainCommonConstants.class"), "../../../../");
+        try (URLClassLoader fresh = new URLClassLoader(new URL[]{classes}, null)) {
+            Class<?> first = fresh.loadClass(ApiMainCommonConstants.class.getName());
+            String host = (String) fresh.loadClass(ApiConstants.class.getName()).getField("base_host").get(null);
+            assertEquals(TestApp.server.baseUrl(), ApiConstants.base_host);
+            for (Field f : ApiMainCommonConstants.class.getFields()) {
+                if (f.getType() == String.class) {
+                    String initial = (String) first.getField(f.getName()).get(null);
+                    assertEquals(f.getName(), initial.replace(host, ApiConstants.base_host), f.get(null));
+                }
+            }
+        }
     }
 
     @Test
