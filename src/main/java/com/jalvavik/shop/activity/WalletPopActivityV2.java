@@ -196,12 +196,10 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
             if (ValidateUtil.isNotNull(SharePreferenceMethodUtils.getShopWalletPopHasCard()) && "1".equals(SharePreferenceMethodUtils.getShopWalletPopHasCard())) {
                 tv_name.setText(getResources().getString(R.string.Bank_card));
                 Glide.with(this).load(R.drawable.pic_yinhangka).error(R.mipmap.ic_launcher).into(iv_image);
-            }
-            if (ValidateUtil.isNotNull(SharePreferenceMethodUtils.getShopWalletPopHasAli()) && "1".equals(SharePreferenceMethodUtils.getShopWalletPopHasAli())) {
+            } else if (ValidateUtil.isNotNull(SharePreferenceMethodUtils.getShopWalletPopHasAli()) && "1".equals(SharePreferenceMethodUtils.getShopWalletPopHasAli())) {
                 tv_name.setText(getResources().getString(R.string.Alypay));
                 Glide.with(this).load(R.drawable.icon_alipay).error(R.mipmap.ic_launcher).into(iv_image);
-            }
-            if (ValidateUtil.isNotNull(SharePreferenceMethodUtils.getShopWalletPopHasWx()) && "1".equals(SharePreferenceMethodUtils.getShopWalletPopHasWx())) {
+            } else if (ValidateUtil.isNotNull(SharePreferenceMethodUtils.getShopWalletPopHasWx()) && "1".equals(SharePreferenceMethodUtils.getShopWalletPopHasWx())) {
                 tv_name.setText(getResources().getString(R.string.Wechat));
                 Glide.with(this).load(R.drawable.icon_weixin).error(R.mipmap.ic_launcher).into(iv_image);
             }
@@ -211,7 +209,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
         if (ValidateUtil.isNull(name) && ValidateUtil.isNull(number)) {
             tv_number.setText(getResources().getString(R.string.Not_yet_bound));
         } else {
-            tv_number.setText(name + "(" + number + ")");
+            tv_number.setText((name == null ? "" : name) + "(" + (number == null ? "" : number) + ")");
         }
 
         // Mode 0 shows the foreign amount with its unit and the main balance in brackets, e.g.

@@ -150,8 +150,8 @@ public class WalletPopActivityV2Test {
     public void channelFollowsLastPopTypeElseTheSettingsOrder() {
         pref(SharePreferenceKey.SHOP_WALLET_POP_HAS_CARD, "1");
         pref(SharePreferenceKey.SHOP_WALLET_POP_HAS_WX, "1");
-        assertEquals("微信", text(openWallet(), R.id.tv_name));
-        pref(SharePreferenceKey.SHOP_WALLET_POP_HAS_WX, "0");
+        assertEquals("银行卡", text(openWallet(), R.id.tv_name));
+        pref(SharePreferenceKey.SHOP_WALLET_POP_HAS_CARD, "0");
         assertEquals("支付宝", text(openWallet(), R.id.tv_name));
         SharePreferenceMethodUtils.putLastPopType("bankCard");
         assertEquals("银行卡", text(openWallet(), R.id.tv_name));
