@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * 应用语言：保存所选语言的序号，并设为应用各 Context 的语言
- * 序号：1 中文，2 英文，3 高棉文，4 老挝文
+ * 序号：1 中文，2 英文，3 高棉文，4 老挝文，5 维吾尔文
  */
 public class LocalManageUtil {
     private static final String SELECT_LANGUAGE = "selectLanguage";
@@ -44,6 +44,8 @@ public class LocalManageUtil {
                 return new Locale("km");
             case 4:
                 return new Locale("lo");
+            case 5:
+                return new Locale("ug");
             default:
                 return Locale.SIMPLIFIED_CHINESE;
         }

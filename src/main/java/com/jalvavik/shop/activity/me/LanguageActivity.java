@@ -74,7 +74,7 @@ public class LanguageActivity extends BaseActivity  implements View.OnClickListe
             // 中文
             case R.id.txt_chinese:
                 // The code string and the index passed to saveSelectLanguage are stored
-                // separately. Keep each pair matched (cn/1, en/2, km/3, lo/4) when adding a
+                // separately. Keep each pair matched (cn/1, en/2, km/3, lo/4, ug/5) when adding a
                 // language.
                 SharePreferenceMethodUtils.putSysSameLanguage("cn");
                 LocalManageUtil.saveSelectLanguage(LanguageActivity.this, 1);
@@ -107,8 +107,8 @@ public class LanguageActivity extends BaseActivity  implements View.OnClickListe
 
             // 维吾尔
             case R.id.txt_wiwuer:
-                SharePreferenceMethodUtils.putSysSameLanguage("lo");
-                LocalManageUtil.saveSelectLanguage(LanguageActivity.this, 4);
+                SharePreferenceMethodUtils.putSysSameLanguage("ug");
+                LocalManageUtil.saveSelectLanguage(LanguageActivity.this, 5);
                 MainActivityV2.reStart(this);
                 break;
 

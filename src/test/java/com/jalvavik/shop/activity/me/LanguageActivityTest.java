@@ -29,9 +29,9 @@ public class LanguageActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         LanguageActivity activity = Robolectric.setupActivity(LanguageActivity.class);
         int[] rows = {R.id.txt_english, R.id.txt_Khmer, R.id.txt_laotian, R.id.txt_wiwuer, R.id.txt_chinese};
-        String[] codes = {"en", "km", "lo", "lo", "cn"};
-        String[] indexes = {"2", "3", "4", "4", "1"};
-        String[] locales = {"en", "km", "lo", "lo", "zh"};
+        String[] codes = {"en", "km", "lo", "ug", "cn"};
+        String[] indexes = {"2", "3", "4", "5", "1"};
+        String[] locales = {"en", "km", "lo", "ug", "zh"};
         for (int i = 0; i < rows.length; i++) {
             activity.findViewById(rows[i]).performClick();
             assertEquals(codes[i], SharePreferenceMethodUtils.getSysSameLanguage());
