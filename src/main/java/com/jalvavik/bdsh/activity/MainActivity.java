@@ -318,10 +318,14 @@ public class MainActivity extends BaseFragmentActivity {
                 DebugUtils.print("店铺设置：" + responseInfo.result);
 
                 if (responseInfo != null && (!TextUtils.isEmpty(responseInfo.result))) {
-                    ShopDecorationBean shopDecorationBean = new Gson().fromJson(responseInfo.result, ShopDecorationBean.class);
-                    if (null != shopDecorationBean && 1 == shopDecorationBean.getStatus() && null != shopDecorationBean.getInfo()) {
-                        int autoApply = shopDecorationBean.getInfo().getAutoApply();//		是否自动接单(0:否   1:是)
-                        SharePreferenceMethodUtils.putShareNewOrderAutoApply(autoApply + "");
+                    try {
+                        ShopDecorationBean shopDecorationBean = new Gson().fromJson(responseInfo.result, ShopDecorationBean.class);
+                        if (null != shopDecorationBean && 1 == shopDecorationBean.getStatus() && null != shopDecorationBean.getInfo()) {
+                            int autoApply = shopDecorationBean.getInfo().getAutoApply();//		是否自动接单(0:否   1:是)
+                            SharePreferenceMethodUtils.putShareNewOrderAutoApply(autoApply + "");
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -355,6 +359,7 @@ public class MainActivity extends BaseFragmentActivity {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+                rel = GpCom.ERROR_CODE.FAILED.ordinal();
             }
 
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
@@ -384,6 +389,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
 

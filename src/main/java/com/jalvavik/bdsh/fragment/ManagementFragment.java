@@ -12,6 +12,7 @@ import com.eltalin.paiyidashop.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.jalvavik.bdsh.activity.management.BusinessActivity;
 import com.jalvavik.bdsh.activity.management.ChooseReleaseActivity;
 import com.jalvavik.bdsh.adapter.ShopDecorationPicAdapter;
@@ -137,7 +138,12 @@ public class ManagementFragment extends Fragment implements View.OnClickListener
         ApiManagementActions.getShopInfo(SharePreferenceMethodUtils.getShareShopID(), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                ShopDecorationBean bean = new Gson().fromJson(responseInfo.result, ShopDecorationBean.class);
+                ShopDecorationBean bean;
+                try {
+                    bean = new Gson().fromJson(responseInfo.result, ShopDecorationBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 images.clear();
                 if (bean.getStatus() == 1 && bean.getInfo().getShopImages() != null) {
                     images.addAll(bean.getInfo().getShopImages());

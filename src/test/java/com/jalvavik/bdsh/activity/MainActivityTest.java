@@ -2,6 +2,7 @@ package com.jalvavik.bdsh.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,18 @@ import com.google.gson.JsonObject;
 import com.gprinter.command.GpCom;
 import com.gprinter.service.GpPrintService;
 import com.jalvavik.bdsh.Async;
+import com.jalvavik.bdsh.api.ApiMainCommonConstants;
+import com.jalvavik.bdsh.appConfig.MyApplication;
 import com.jalvavik.bdsh.appConfig.TestApp;
 import com.jalvavik.bdsh.data.SharePreferenceKey;
 import com.jalvavik.bdsh.service.NewOrderService;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -91,6 +100,30 @@ public class MainActivityTest {
                 && "1".equals(sp.getString(SharePreferenceKey.NEW_ORDER_AUTO_APPLY, null)));
         assertEquals("欢迎光临", SharePreferenceMethodUtils.getPrintNote());
         assertTrue(SharePreferenceMethodUtils.getNewOrderAutoPrint());
+    }
+
+    @Test
+    public void aShopInfoAnswerThatIsNotJsonIsPassedOver() throws Exception {
+        Field http = MyApplication.class.getDeclaredField("httpUtils");
+        http.setAccessible(true);
+        http.set(null, new HttpUtils() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
+                if (url.equals(ApiMainCommonConstants.SHOP_INFO)) {
+                    callBack.onSuccess(new ResponseInfo<>((T) "<html><body>502 Bad Gateway</body></html>"));
+                } else {
+                    super.send(method, url, params, callBack);
+                }
+            }
+        });
+        try {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            assertFalse(main.isFinishing());
+            assertNull(new SharePreferenceUtils(app).getString(SharePreferenceKey.NEW_ORDER_AUTO_APPLY, null));
+        } finally {
+            http.set(null, null);
+        }
     }
 
     @Test
