@@ -286,7 +286,7 @@ public class MyMessageListBean implements Serializable {
         /**
          * Element type of images. url and urlB are stored independently, and either may be null.
          */
-        public static class imageBean{
+        public static class imageBean implements Serializable{
 
             private String url;
             private String urlB;
