@@ -90,7 +90,7 @@ public class ApiMineActionsTest {
 
     @Test
     public void aHostChangeMovesEveryAddressWithItsOwnPath() throws Exception {
-        // 启动时已用 changeBaseHost 换到替身；与新装入、未换过主机的类逐个地址比较
+        // The app start moved the host to the stand-in: compare each address with a freshly loaded, unmoved class
         URL classes = new URL(ApiMainCommonConstants.class.getResource("ApiMainCommonConstants.class"), "../../../../");
         try (URLClassLoader fresh = new URLClassLoader(new URL[]{classes}, null)) {
             Class<?> first = fresh.loadClass(ApiMainCommonConstants.class.getName());
