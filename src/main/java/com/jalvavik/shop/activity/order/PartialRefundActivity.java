@@ -211,12 +211,14 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
                         mylistview.setAdapter(orderDetailAdapter);
 
                         //打印去除已退款flag
+                        // Done once: the bean is marked below, so a reload (event key 18) does not
+                        // take the refunded quantities out of the same list again.
                         for (int i = 0; i < dataBean.getCancelGoodsList().size(); i++) {
                             RefundOrderInfoListBean.DataBean.CancelGoodsListBean cancelGoodsListBean = dataBean.getCancelGoodsList().get(i);
                             if (cancelGoodsListBean.getBackTotalCount() > 0) {
 
 
-                                if (pintInfoBean != null && pintInfoBean.getList() != null && pintInfoBean.getList().size() > 0) {
+                                if (pintInfoBean != null && pintInfoBean.getIsPartCancelApply() != 1 && pintInfoBean.getList() != null && pintInfoBean.getList().size() > 0) {
 
 
                                     for (int j = 0; j < pintInfoBean.getList().size(); j++) {
@@ -240,7 +242,8 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
                             }
                         }
 
-                        pintInfoBean.setIsPartCancelApply(1);
+                        if (pintInfoBean != null)
+                            pintInfoBean.setIsPartCancelApply(1);
 
                     }
 
@@ -330,7 +333,7 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
 
         // The wifi print runs asynchronously. The bluetooth printing below starts at once without
         // waiting for its result.
-        ApiManagementActions.wifiPeint(pintInfoBean.getOrderNo(), shopId, new RequestCallBack<String>() {
+        ApiManagementActions.wifiPeint(orderNo, shopId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 PrinterListBean printerListBean = new Gson().fromJson(responseInfo.result, PrinterListBean.class);
@@ -427,6 +430,13 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register call in onCreate, so no reload reaches a destroyed screen.
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.jalvavik.bdsh.Async;
 import com.jalvavik.bdsh.appConfig.TestApp;
 import com.jalvavik.bdsh.data.SharePreferenceKey;
+import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
 
 import org.junit.After;
@@ -27,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartialRefundActivityTest {
@@ -39,14 +43,18 @@ public class PartialRefundActivityTest {
     }
 
     /** Opens the partial refund screen from the order's details, as the shop does, and waits for the request. */
-    private static PartialRefundActivity openFromDetails() {
+    private static ActivityController<PartialRefundActivity> openFromDetails() {
         OrderDetailActivityV2 details = OrderDetailActivityV2Test.open(PART);
         details.findViewById(R.id.tv_refund_info).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals(PartialRefundActivity.class.getName(), intent.getComponent().getClassName());
-        PartialRefundActivity a = Robolectric.buildActivity(PartialRefundActivity.class, intent).setup().get();
-        Async.waitFor(() -> "退款申请中".equals(text(a, R.id.tv_status)));
-        return a;
+        return open(intent);
+    }
+
+    private static ActivityController<PartialRefundActivity> open(Intent intent) {
+        ActivityController<PartialRefundActivity> c = Robolectric.buildActivity(PartialRefundActivity.class, intent).setup();
+        Async.waitFor(() -> "退款申请中".equals(text(c.get(), R.id.tv_status)));
+        return c;
     }
 
     private static JsonObject request() {
@@ -58,7 +66,7 @@ public class PartialRefundActivityTest {
     @Test
     public void agreeingRefundsTheServersAmountAndPrintsTheReceiptWithoutTheRefundedGoods() throws Exception {
         OrderDetailActivityV2Test.useBluetoothPrinter(sp, "00:11:22:33:44:02");
-        PartialRefundActivity a = openFromDetails();
+        PartialRefundActivity a = openFromDetails().get();
         assertEquals("69.0元", text(a, R.id.tv_totalPrice));
         assertEquals("23.0元", text(a, R.id.tv_refundPrice));
         assertEquals("退款原因少送了一份", text(a, R.id.tv_note));
@@ -79,9 +87,32 @@ public class PartialRefundActivityTest {
     }
 
     @Test
+    public void aReloadWhileOpenTakesTheRefundedGoodsOutOnceAndTheClosedScreenStopsListening() throws Exception {
+        OrderDetailActivityV2Test.useBluetoothPrinter(sp, "00:11:22:33:44:04");
+        ActivityController<PartialRefundActivity> c = openFromDetails();
+        PartialRefundActivity a = c.get();
+        EventBus.getDefault().post(new CommonEvent(18)); // 重新加载，答复先于同意
+        a.findViewById(R.id.btn_ok).performClick();
+        Async.waitFor(a::isFinishing);
+        assertTrue(OrderDetailActivityV2Test.printed("00:11:22:33:44:04").contains("牛肉面\n    x1    18.0"));
+        c.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
+    }
+
+    @Test
+    public void withoutAPrintBeanTheRefundIsStillAgreedAndPrintedInTheCloud() {
+        PartialRefundActivity a = open(new Intent(RuntimeEnvironment.getApplication(), PartialRefundActivity.class)
+                .putExtra("orderNo", PART).putExtra("shopId", "1001")).get();
+        a.findViewById(R.id.btn_ok).performClick();
+        Async.waitFor(a::isFinishing);
+        assertEquals(2, field(PART, "isPartCancelApply"));
+        Async.waitFor(() -> field(PART, "printCount") == 1);
+    }
+
+    @Test
     public void aShopDefinedAmountMustBeTyped() {
         sp.putString(SharePreferenceKey.SHOP_REFUND_PART_DIY, "1");
-        PartialRefundActivity a = openFromDetails();
+        PartialRefundActivity a = openFromDetails().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_money).getVisibility());
         ((EditText) a.findViewById(R.id.et_money)).setText(" ");
         a.findViewById(R.id.btn_ok).performClick();
@@ -99,7 +130,7 @@ public class PartialRefundActivityTest {
 
     @Test
     public void refusingNeedsAReason() {
-        PartialRefundActivity a = openFromDetails();
+        PartialRefundActivity a = openFromDetails().get();
         ((EditText) a.findViewById(R.id.et_content)).setText("");
         a.findViewById(R.id.btn_refuse).performClick();
         assertEquals("请输入拒绝退款的原因", ShadowToast.getTextOfLatestToast());
