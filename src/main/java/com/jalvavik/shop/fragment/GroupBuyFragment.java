@@ -3,6 +3,7 @@ package com.jalvavik.shop.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -188,8 +189,10 @@ public class GroupBuyFragment extends Fragment implements View.OnClickListener,S
         if (REQUEST_CODE == requestCode && data != null) {
             String result = data.getStringExtra("result");
             if (result != null && !TextUtils.isEmpty(result)) {
-                // Shown here and hidden in both callbacks.
-                sysCommon.showProgressDialog(getActivity());
+                // Shown here and hidden in both callbacks, which use the activity taken here: the
+                // fragment may have been left and detached by the time the answer comes.
+                final FragmentActivity activity = getActivity();
+                sysCommon.showProgressDialog(activity);
                 ApiNewOrderActions.getGroupOrderSure(result, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -199,14 +202,14 @@ public class GroupBuyFragment extends Fragment implements View.OnClickListener,S
                         // subscribers, since this fragment's handler ignores it.
                         if (1 == orderSureScan.getStatus()) {
                             EventBus.getDefault().post(new CommonEvent(20));
-                            ToastUtil.showToast(getActivity(), getResources().getString(R.string.Pickup_successful));
+                            ToastUtil.showToast(activity, activity.getString(R.string.Pickup_successful));
                             // The app moves to the order screen only when the response carries
                             // order info.
                             if (orderSureScan.getInfo() != null) {
-                                OrderUtils.gotoGroupOrder(getActivity(), orderSureScan.getInfo().getOrderNo());
+                                OrderUtils.gotoGroupOrder(activity, orderSureScan.getInfo().getOrderNo());
                             }
                         } else {
-                            ToastUtil.showToast(getActivity(), orderSureScan.getError());
+                            ToastUtil.showToast(activity, orderSureScan.getError());
                         }
                         sysCommon.hideProgressDialog();
                     }
@@ -214,7 +217,7 @@ public class GroupBuyFragment extends Fragment implements View.OnClickListener,S
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         sysCommon.hideProgressDialog();
-                        ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
+                        ToastUtil.showToast(activity, activity.getString(R.string.Network_connection_error));
                     }
                 });
             }

@@ -108,6 +108,16 @@ public class GroupBuyFragmentTest {
     }
 
     @Test
+    public void aScanAnsweredAfterTheScreenWasLeftStillOpensItsGroupOrder() {
+        synchronized (TestApp.server) { // 离开页面后才答复
+            scan("80010001");
+            activity.getSupportFragmentManager().beginTransaction()
+                    .remove(activity.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        }
+        assertGroupOrderOpened("G202401020001");
+    }
+
+    @Test
     public void scanResultsWithoutACodeSendNothingAndAWrongCodeShowsTheError() {
         Intent scan = click(R.id.ll_scan);
         shadowOf(activity).receiveResult(scan, Activity.RESULT_CANCELED, null);
