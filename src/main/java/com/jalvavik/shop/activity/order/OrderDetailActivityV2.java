@@ -273,10 +273,8 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
      * 获得订单详情
      */
     private void getOrderDetail() {
-        // The progress dialog is shown only when Bluetooth is enabled, but both callbacks hide it
-        // either way.
-        if (blueadapter.isEnabled())
-            sysCommon.showProgressDialog(this);
+        // Both callbacks hide the progress dialog again.
+        sysCommon.showProgressDialog(this);
         ApiNewOrderActions.getOrderInfo(orderNo, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
@@ -38,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -154,6 +157,15 @@ public class OrderDetailActivityV2Test {
         assertEquals("自取时间:", text(pickup, R.id.tv_timename));
         assertFalse(pickup.findViewById(R.id.ll_address).isShown());
         assertFalse(pickup.findViewById(R.id.ll_post).isShown());
+    }
+
+    @Test
+    public void withoutBluetoothTheOrderStillLoadsBehindTheProgressDialog() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        OrderDetailActivityV2 a = open(TO_SHIP);
+        assertEquals("待发货", text(a, R.id.tv_status));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
