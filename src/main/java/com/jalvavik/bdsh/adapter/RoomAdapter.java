@@ -23,6 +23,10 @@ public class RoomAdapter extends BaseAdapter {
         this.list = list;
     }
 
+    public void setList(List<OrderDetailBean.InfoBean.SpecsBean> list) {
+        this.list = list;
+    }
+
     @Override
     public int getCount() {
         return list == null ? 0 : list.size();

@@ -150,7 +150,12 @@ public class BussnessCircleFragment extends Fragment implements SwipeRefreshLayo
                     TextView tv_type=helper.getView(R.id.tv_type);
                     long timeStamp;
                     // A null squareInfo or a non-numeric rate or time ends this block early and
-                    // the exception is dropped. The sign flag and type below are still bound.
+                    // the exception is dropped. The sign flag and type below are still bound. The
+                    // row is cleared first, so a recycled row shows nothing of another item.
+                    itemBussnesscircleImg.setImageResource(R.drawable.icon_no_pic);
+                    itemBussnesscircleName.setText("");
+                    itemBussnesscircleTime.setText("");
+                    itemBussnesscircleRate.setText("");
                     try {
                         BussinessCircleBean.DataBean.SquareInfoBean squareInfo = item.getSquareInfo();
                         //商圈基本信息
@@ -174,13 +179,13 @@ public class BussnessCircleFragment extends Fragment implements SwipeRefreshLayo
                         itemBussnesscircleSignflag.setVisibility(View.GONE);
                     }
 
-                    // Only "1" and "2" set a label. Any other type leaves tv_type with whatever
-                    // text the recycled row already had.
+                    // Only "1" and "2" set a label. Any other type clears it.
                     if(item.getType().equals("1")){
                         tv_type.setText("(外卖)");
-                    }
-                    if(item.getType().equals("2")){
+                    }else if(item.getType().equals("2")){
                         tv_type.setText("(团购)");
+                    }else{
+                        tv_type.setText("");
                     }
                 }
             };

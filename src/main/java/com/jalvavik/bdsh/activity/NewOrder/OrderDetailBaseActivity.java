@@ -104,9 +104,9 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
     private SharePreferenceUtils sharePreferenceUtils;
     /**
      * Receipt data filled in step by step by getOrderDetail and passed as-is to the Bluetooth
-     * printer.
+     * printer. It stays null until a load succeeds, so printing earlier asks to try again.
      */
-    private PintInfoBean pintInfoBean = new PintInfoBean();
+    private PintInfoBean pintInfoBean;
     private GPPrintUtils gpPrintUtils = null;
     private BTPrintUtils btPrintUtils = null;
     /**
@@ -308,6 +308,7 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
                                 .setText(SharePreferenceMethodUtils.getCurrencyUnit() + "0.0");
                     }
 
+                    pintInfoBean = new PintInfoBean();
                     pintInfoBean.setTitle(bean.getInfo().getShopName());
                     pintInfoBean.setShopPhone(bean.getInfo().getShopPhone());
                     pintInfoBean.isZhekou = SharePreferenceMethodUtils.getIsShowZheKouTip() + "";
@@ -445,14 +446,17 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
                     pintInfoBean.setPayType(payType);
 
                     // setHeight runs before setAdapter because it reads roomAdapter directly. If
-                    // there are no specs, the whole room section is hidden.
+                    // there are no specs, the whole room section is hidden until a load brings
+                    // specs again; a reload hands the adapter its specs.
                     if (null != bean.getInfo().getSpecs() && bean.getInfo().getSpecs().size() > 0) {
+                        ll_room.setVisibility(View.VISIBLE);
                         if (roomAdapter == null) {
                             roomAdapter = new RoomAdapter(OrderDetailBaseActivity.this,
                                     bean.getInfo().getSpecs());
                             setHeight();
                             lv_room.setAdapter(roomAdapter);
                         } else {
+                            roomAdapter.setList(bean.getInfo().getSpecs());
                             setHeight();
                             roomAdapter.notifyDataSetChanged();
                         }
@@ -747,7 +751,7 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
                                                             + getApplicationName(mContext)
                                                             + "&dlat=" + latEndD_shop + "&dlon="
                                                             + lngEndD_shop + "&dname="
-                                                            + poiName_user
+                                                            + Uri.encode(poiName_user)
                                                             + "&dev=0&t=3"));
 
                                     OrderDetailBaseActivity.this.startActivity(intent1);
@@ -758,7 +762,7 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
                                                             + getApplicationName(mContext)
                                                             + "&dlat=" + latEndD_user + "&dlon="
                                                             + lngEndD_user + "&dname="
-                                                            + poiName_user
+                                                            + Uri.encode(poiName_user)
                                                             + "&dev=0&t=3"));//t=3 为骑行路线规划
                                     OrderDetailBaseActivity.this.startActivity(intent1);
                                 }

@@ -227,6 +227,8 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
         // 获取本地蓝牙适配器
         blueadapter = BluetoothAdapter.getDefaultAdapter();
 
+        // Read here too, since initData runs after initView.
+        orderType = getIntent().getIntExtra(EXTRA_CODE.I_ORDER_TYPE, 0);
         String isShowGroupModule= SharePreferenceMethodUtils.getIsShowGroupModule();
         if(!TextUtils.isEmpty(isShowGroupModule) && "1".equals(isShowGroupModule)){
             // 1 - orderType == 0 holds only when orderType is 1, the group order value of
@@ -526,14 +528,16 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
 
                     pintInfoBean.setPayType(payType); //支付方式
                     // The room adapter is built once, from the specs of the first load; later
-                    // loads only remeasure and notify it. With no specs, the whole room section is
-                    // hidden.
+                    // loads hand it their specs, remeasure and notify it. With no specs, the whole
+                    // room section is hidden until a load brings specs again.
                     if (bean.getInfo().getSpecs() != null && bean.getInfo().getSpecs().size() > 0) {
+                        ll_room.setVisibility(View.VISIBLE);
                         if (roomAdapter == null) {
                             roomAdapter = new RoomAdapter(OrderDetailActivityV2.this, bean.getInfo().getSpecs());
                             setHeight();  //设置高度
                             lv_room.setAdapter(roomAdapter);
                         } else {
+                            roomAdapter.setList(bean.getInfo().getSpecs());
                             setHeight();  //设置高度
                             roomAdapter.notifyDataSetChanged();
                         }
@@ -600,6 +604,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                         tv_delivery_price.setText(SharePreferenceMethodUtils.getCurrencyUnit()+ bean.getInfo().getDeliveryPrice());
                         ll_delivery.setVisibility(View.VISIBLE);
                         ll_subsidy_price.setVisibility(View.VISIBLE);
+                        ll_post.setVisibility(View.VISIBLE);
                     }
                     String isShowGroupModule= SharePreferenceMethodUtils.getIsShowGroupModule();
                     if(!TextUtils.isEmpty(isShowGroupModule) && "1".equals(isShowGroupModule)){
@@ -609,6 +614,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                         if(1-orderType==0){ //拼团/优惠券 0=商家订单 , 1=拼团订单
                             tv_timename.setText(getResources().getString(R.string.Write_off_time));
                             ll_address.setVisibility(View.GONE);
+                            ll_post.setVisibility(View.GONE);
                             ll_delivery_time.setVisibility(View.GONE);
                             if(null!=bean.getInfo().getShopFinishTime() && bean.getInfo().getShopFinishTime()!=0){
                                 tv_delivery_time.setText(DateTimeUtils.timeStamp2Date(bean.getInfo().getShopFinishTime()));
@@ -907,7 +913,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                                                         + getApplicationName(mContext)
                                                         + "&dlat=" + String.valueOf(latEndD_shop)
                                                         + "&dlon=" + String.valueOf(lngEndD_shop)
-                                                        + "&dname=" + poiName_user + "&dev=0&t=3"));
+                                                        + "&dname=" + Uri.encode(poiName_user) + "&dev=0&t=3"));
                                         startActivity(intent);
                                     } else if (where.equals("user")) {
                                         Intent intent = new Intent(
@@ -916,7 +922,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                                                         + getApplicationName(mContext)
                                                         + "&dlat=" + String.valueOf(latEndD_user)
                                                         + "&dlon=" + String.valueOf(lngEndD_user)
-                                                        + "&dname=" + poiName_user + "&dev=0&t=3"));
+                                                        + "&dname=" + Uri.encode(poiName_user) + "&dev=0&t=3"));
                                         startActivity(intent);
                                     }
                             } catch (Exception e) {

@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -326,6 +327,6 @@ public class OrderDetailActivityV2Test {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_gaode_map).performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertTrue(started.getDataString().startsWith("amapuri://route/plan/?sourceApplication="));
-        assertTrue(started.getDataString().contains("&dlat=30.28&dlon=120.16&dname=幸福路4号"));
+        assertTrue(started.getDataString().contains("&dlat=30.28&dlon=120.16&dname=" + Uri.encode("幸福路4号") + "&"));
     }
 }
