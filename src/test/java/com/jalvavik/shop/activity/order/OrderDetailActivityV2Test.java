@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -154,6 +158,15 @@ public class OrderDetailActivityV2Test {
         assertEquals("自取时间:", text(pickup, R.id.tv_timename));
         assertFalse(pickup.findViewById(R.id.ll_address).isShown());
         assertFalse(pickup.findViewById(R.id.ll_post).isShown());
+    }
+
+    @Test
+    public void withoutBluetoothTheOrderStillLoadsBehindTheProgressDialog() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        OrderDetailActivityV2 a = open(TO_SHIP);
+        assertEquals("待发货", text(a, R.id.tv_status));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -314,6 +327,6 @@ public class OrderDetailActivityV2Test {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_gaode_map).performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertTrue(started.getDataString().startsWith("amapuri://route/plan/?sourceApplication="));
-        assertTrue(started.getDataString().contains("&dlat=30.28&dlon=120.16&dname=幸福路4号"));
+        assertTrue(started.getDataString().contains("&dlat=30.28&dlon=120.16&dname=" + Uri.encode("幸福路4号") + "&"));
     }
 }
