@@ -78,6 +78,7 @@ public class ChooseReleaseActivity extends BaseActivity implements View.OnClickL
                     } catch (Exception e) {
                         e.printStackTrace();
                         dataBeans = null;
+                        break;
                     }
                     dataBeans.add(dataBean);
                 }

@@ -154,6 +154,16 @@ public class ChooseReleaseActivityTest {
     }
 
     @Test
+    public void aSecondLevelChildThatCannotBeCopiedLeavesTheListEmpty() {
+        ArrayList<ChooseReleaseBean.DataBean.GoodsCategoryVOListBean> children = new ArrayList<>();
+        children.add(null);
+        ChooseReleaseActivity second = start(ChooseReleaseActivity.class, new Intent()
+                .putExtra("level", 2).putExtra("data", children));
+        assertEquals("二级分类", title(second));
+        assertEquals(0, count(list(second)));
+    }
+
+    @Test
     public void event4ReloadsTheFirstLevelAndClosesTheSecond() {
         ChooseReleaseActivity second = secondLevel("guanli");
         ChooseReleaseActivity first = (ChooseReleaseActivity) started.get(0);
