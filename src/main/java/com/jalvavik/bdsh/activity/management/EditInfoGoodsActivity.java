@@ -387,10 +387,9 @@ public class EditInfoGoodsActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.btn_do:
-                // This check always reads et_info, also for the types whose value is posted from
-                // et_info2. Those types get past it because initData preloads the same incoming
-                // value into both fields.
-                if (!TextUtils.isEmpty(et_info.getText().toString())) {
+                // This check reads the field of the shown layout: et_info2 for the multi-line
+                // types, whose value is posted from it, and et_info for the others.
+                if (!TextUtils.isEmpty((ll_duo.getVisibility() == View.VISIBLE ? et_info2 : et_info).getText().toString())) {
                     // This works in two steps: type is first mapped to a local flag, and the flag
                     // then picks the event code. These flag numbers belong to this button only and
                     // differ from those under btn_do2, so match cases between the two switches by

@@ -132,5 +132,13 @@ public class EditInfoGoodsActivityTest {
             assertEquals(c[0] + " " + c[1], multiLine ? "新的" : "7", events.last().getValue());
             assertTrue(activity.isFinishing());
         }
+
+        // with no incoming value, confirm posts what is typed in the shown multi-line field
+        start(new Intent().putExtra("type", "descsLang"));
+        field(R.id.et_info2).setText("New");
+        click(R.id.btn_do);
+        assertEquals(82, events.last().getKey());
+        assertEquals("New", events.last().getValue());
+        assertTrue(activity.isFinishing());
     }
 }
