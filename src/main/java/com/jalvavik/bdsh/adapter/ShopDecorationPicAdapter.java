@@ -74,18 +74,21 @@ public class ShopDecorationPicAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         name = list.get(position).getName();
-        // An image is loaded only when the group has at least one entry. Glide is never called for
-        // a null or empty list.
+        // An image is loaded only when the group has at least one entry. For a null or empty
+        // list a recycled cell's load is cleared and its picture removed.
         if (list.get(position).getImages() != null && list.get(position).getImages().size() > 0) {
             // Only the first image is shown, decoded at 200x200, with the launcher icon shown
             // until it arrives.
             Glide.with(context).load(list.get(position).getImages().get(0).getUrl())
                     .override(200, 200).placeholder(R.mipmap.ic_launcher)
                     .into(viewHolder.iv_image);
+        } else {
+            Glide.clear(viewHolder.iv_image);
+            viewHolder.iv_image.setImageDrawable(null);
         }
 
-        // A group named "A" holding 3 images reads "A(3张)".
-        viewHolder.tv_name.setText(list.get(position).getName() + "(" + list.get(position).getImages().size() + "张)");
+        // A group named "A" holding 3 images reads "A(3张)"; a null list counts as 0.
+        viewHolder.tv_name.setText(list.get(position).getName() + "(" + (list.get(position).getImages() == null ? 0 : list.get(position).getImages().size()) + "张)");
         viewHolder.rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +96,7 @@ public class ShopDecorationPicAdapter extends BaseAdapter {
                 // order with this group's URLs, so it holds only the clicked group when the next
                 // screen opens.
                 ImageData.displayImageList.clear();
-                for (int i = 0; i < list.get(position).getImages().size(); i++) {
+                for (int i = 0; list.get(position).getImages() != null && i < list.get(position).getImages().size(); i++) {
                     ImageItem temp = new ImageItem();
                     temp.setOriginalPath(list.get(position).getImages().get(i).getUrl());
                     ImageData.displayImageList.add(temp);
@@ -102,7 +105,7 @@ public class ShopDecorationPicAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, ModifyLiveActivity.class);
                 // "typeid" is added only when the group has images. An empty group opens the
                 // screen without that extra.
-                if (list.get(position).getImages().size() > 0) {
+                if (list.get(position).getImages() != null && list.get(position).getImages().size() > 0) {
                     intent.putExtra("typeid", "0");
                 }
                 intent.putExtra("name", list.get(position).getName());
