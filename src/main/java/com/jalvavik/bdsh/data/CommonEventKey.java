@@ -103,11 +103,7 @@ public interface CommonEventKey {
      int LAOKE_EXPRESS=80;
      int goodsnameLang=81;
      int goodsdescsLang=82;
-     /**
-      * Same value as goodsdescsLang. A receiver comparing codes sees these two as one event, and
-      * they cannot both be case labels in one switch.
-      */
-     int NEW_ORDER_ALARM_HD=82;
+     int NEW_ORDER_ALARM_HD=114;
      int REFREHH5=83;
      int hasNewHxMessageList=84;
      int closeHxChatActivity=85;
@@ -143,10 +139,7 @@ public interface CommonEventKey {
     int USAGE_TIME=111;
     int ZQ_DISCOUNT=113;
 
-    /**
-     * Same value as DEAD_LINE, with the same effect on receivers and switch labels.
-     */
-    int GOODS_ATTR_SAVE = 110;//保存商品属性H5和app交互
+    int GOODS_ATTR_SAVE = 115;//保存商品属性H5和app交互
     int SYS_SETTINGS_MOBILE_LOAD = 200;//获取系统配置更新
     int SHOP_INFO_GET = 210;//获取店铺信息
 
