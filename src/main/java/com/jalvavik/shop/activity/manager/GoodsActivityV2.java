@@ -126,10 +126,10 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
                 String shopHasGoodsEdit = SharePreferenceMethodUtils.getShopHasGoodsEdit();
                 if (!ValidateUtil.isNotNull(shopHasGoodsEdit) ||
                         (ValidateUtil.isNotNull(shopHasGoodsEdit) && !"0".equalsIgnoreCase(shopHasGoodsEdit))) {
-                    // The name is resolved only when no tab has set one yet. The lookup must
-                    // finish before gotoAddEditGoods, because that call receives
-                    // secondCategoryName.
-                    if (hasSecondaryClass.equals("1") && TextUtils.isEmpty(secondCategoryName)) {//二级商品分类
+                    // The name is resolved for each item while the "All" tab, whose id is the
+                    // first-level id, is shown. The lookup must finish before gotoAddEditGoods,
+                    // because that call receives secondCategoryName.
+                    if (hasSecondaryClass.equals("1") && categoryId.equals(baseCategoryId)) {//二级商品分类
                         isHaveSecondCategory(itemData.getCategoryId());
                     }
                     GoodsUtils.gotoAddEditGoods(GoodsActivityV2.this, "", "modify", itemData.getShopId() + "", itemData.getCategoryId() + "", categoryName, itemData.getId() + "", orderType, secondCategoryName, baseCategoryId);
@@ -159,7 +159,7 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
                 String shopHasGoodsEdit = SharePreferenceMethodUtils.getShopHasGoodsEdit();
                 if (!ValidateUtil.isNotNull(shopHasGoodsEdit) ||
                         (ValidateUtil.isNotNull(shopHasGoodsEdit) && !"0".equalsIgnoreCase(shopHasGoodsEdit))) {
-                    if (hasSecondaryClass.equals("1") && TextUtils.isEmpty(secondCategoryName)) {//二级商品分类
+                    if (hasSecondaryClass.equals("1") && categoryId.equals(baseCategoryId)) {//二级商品分类
                         isHaveSecondCategory(data.getCategoryId());
                     }
                     GoodsUtils.gotoAddEditGoods(GoodsActivityV2.this, "", "modify", data.getShopId() + "", data.getCategoryId() + "", categoryName, data.getId() + "", orderType, secondCategoryName, baseCategoryId);
@@ -177,6 +177,7 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
      * 菜品是否属于二级分类
      */
     private void isHaveSecondCategory(int categoryId) {
+        secondCategoryName = "";
         if (dataBean == null || dataBean.size() <= 0) {
             return;
         }
@@ -292,11 +293,14 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
                         ToastUtil.showToast(mContext, getResources().getString(R.string.Removed_successfully));
 
                     }
-                    // posin is the adapter position captured when the shelf button was clicked.
-                    // Only the local flag is changed and the adapter refreshed; the list is not
-                    // reloaded from the server.
-                    GoodsListBean.DataBean dataBean = goodsListBean.get(posin);
-                    dataBean.setIsSelling(selling);
+                    // The item is found by its id, since the list may have been reloaded since the
+                    // click. Only the local flag is changed and the adapter refreshed; the list is
+                    // not reloaded from the server.
+                    for (GoodsListBean.DataBean dataBean : goodsListBean) {
+                        if (id.equals(dataBean.getId())) {
+                            dataBean.setIsSelling(selling);
+                        }
+                    }
                     categoryGoodsAdapter.setData(goodsListBean);
                 } else {
                     ToastUtil.showToast(mContext, bean.getError());
@@ -351,26 +355,26 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
                     goodsCategoryAdapter = new GoodsCategoryAdapter(mContext, dataBean);
                     listview.setAdapter(goodsCategoryAdapter);
                     if (dataBean != null && dataBean.size() > 0) {
-                        // By default the first category in the response is selected, and its name
-                        // follows the UI language.
+                        // By default the first category in the response is selected; a reload
+                        // keeps the highlighted one (currentTem). Its name follows the UI language.
                         categoryId = dataBean.get(0).getId() + "";
                         baseCategoryId = dataBean.get(0).getId() + "";
                         String curLanguage = SharePreferenceMethodUtils.getSysSameLanguage();
                         if (!TextUtils.isEmpty(curLanguage) && curLanguage.equals("en")) {//英文版
-                            categoryName = LanguageUtils.getGsonString(dataBean.get(0).getNameLang());
+                            categoryName = LanguageUtils.getGsonString(dataBean.get(currentTem).getNameLang());
                         } else {
-                            categoryName = dataBean.get(0).getName();
+                            categoryName = dataBean.get(currentTem).getName();
                         }
                         secondCategoryName = "";
                         // A non-empty etCateId replaces both ids. It comes from an event-triggered
-                        // reload that passes the category that was current before.
+                        // reload that passes the first-level category that was current before.
                         if (!TextUtils.isEmpty(etCateId)) {
                             categoryId = etCateId;
                             baseCategoryId = etCateId;
                         }
                         if ("1".equals(hasSecondaryClass)) {//二级商品分类
                             goodsCategoryView.setVisibility(View.VISIBLE);
-                            setHClassData(dataBean.get(0));
+                            setHClassData(dataBean.get(currentTem));
                         } else {//一级商品分类
                             getGoodsList();
                         }
@@ -426,15 +430,15 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
 
     /**
      * EventBus delivers this on the main thread. Keys 6 and 69 both reload the categories and keep
-     * the current categoryId; other keys are ignored.
+     * the current first-level category; other keys are ignored.
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
             case 6:
-                getGoodsCategoryList(categoryId);
+                getGoodsCategoryList(baseCategoryId);
                 break;
             case 69:
-                getGoodsCategoryList(categoryId);
+                getGoodsCategoryList(baseCategoryId);
                 break;
         }
     }
@@ -461,7 +465,7 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
             // tab bar is then rebuilt for that category.
             categoryId = dataBean.get(position).getId() + "";
             baseCategoryId = dataBean.get(position).getId() + "";
-            categoryName = dataBean.get(position).getName();
+            categoryName = "en".equals(SharePreferenceMethodUtils.getSysSameLanguage()) ? LanguageUtils.getGsonString(dataBean.get(position).getNameLang()) : dataBean.get(position).getName();
             secondCategoryName = "";
             if ("1".equals(hasSecondaryClass)) {//二级商品分类
                 goodsCategoryView.setVisibility(View.VISIBLE);

@@ -127,6 +127,10 @@ public class GoodsActivityV2Test {
         Intent edit = editorOpened();
         assertEquals("粤菜", edit.getStringExtra("secondCategoryName"));
         assertEquals("1", edit.getStringExtra("baseCategoryId"));
+        row(goods, 0).findViewById(R.id.tv_edit).performClick(); // 宫保鸡丁 in 川菜
+        assertEquals("川菜", editorOpened().getStringExtra("secondCategoryName"));
+        row(goods, 1).performClick();
+        assertEquals("粤菜", editorOpened().getStringExtra("secondCategoryName"));
 
         tabs.getChildAt(1).performClick(); // 川菜
         Async.waitFor(() -> count(goods) == 1);
@@ -145,6 +149,26 @@ public class GoodsActivityV2Test {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.goodsCategoryView).getVisibility());
         assertEquals(3, tabs.getChildCount());
         assertTrue(tabs.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void aTwoLevelReloadKeepsTheChosenFirstLevelCategory() {
+        setting(SharePreferenceKey.HAS_SECONDARY_CLASS, "1");
+        start(0);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.goodsCategoryView)).getChildAt(0);
+        Async.waitFor(() -> count(goods) == 3);
+        pickCategory(2); // 主食
+        Async.waitFor(() -> count(goods) == 1);
+        tabs.getChildAt(1).performClick(); // 面条
+        EventBus.getDefault().post(new CommonEvent(6));
+        store("goods", "{id:302,shopId:1001,categoryId:3,orderType:0,name:'米饭',price:2,stock:9,isSelling:1}");
+        Async.waitFor(() -> count(goods) == 2); // 主食 again under "All"
+        assertTrue(categorySelected(2));
+        assertEquals(2, tabs.getChildCount());
+        row(goods, 0).performClick();
+        Intent edit = editorOpened();
+        assertEquals("主食", edit.getStringExtra("categoryName"));
+        assertEquals("3", edit.getStringExtra("baseCategoryId"));
     }
 
     @Test
