@@ -85,8 +85,23 @@ public class ShopBannerActivity extends BaseActivity implements View.OnClickList
         // This is paired with unregister in onDestroy. Register needs at least one onEvent method
         // on this class, so the handler at the end must stay.
         EventBus.getDefault().register(this);
+        // The photo path and the replace choice come back after the system recreated this screen
+        // while the camera or picker was open.
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+            operationType = savedInstanceState.getString("operationType");
+            bannerId = savedInstanceState.getString("bannerId");
+        }
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putString("operationType", operationType);
+        outState.putString("bannerId", bannerId);
     }
 
     @Override

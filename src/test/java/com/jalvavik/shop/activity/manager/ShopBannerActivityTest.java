@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +36,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopBannerActivityTest {
+    private ActivityController<ShopBannerActivity> controller;
     private ShopBannerActivity activity;
     private RecyclerView list;
 
@@ -41,7 +44,8 @@ public class ShopBannerActivityTest {
     public void setUp() {
         SharePreferenceMethodUtils.putAccessToken("token-shop001");
         SharePreferenceMethodUtils.putShareShopID("1001");
-        activity = Robolectric.setupActivity(ShopBannerActivity.class);
+        controller = Robolectric.buildActivity(ShopBannerActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.listview);
         waitForRows(2);
     }
@@ -83,6 +87,21 @@ public class ShopBannerActivityTest {
         JsonObject added = banners().get(2).getAsJsonObject();
         assertEquals("1001", added.get("shopId").getAsString());
         assertTrue(added.get("imageSize").getAsInt() > 0);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedReplacesTheTappedBanner() throws Exception {
+        list.getChildAt(1).findViewById(R.id.tv_edit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Async.waitFor(() -> banners().get(1).getAsJsonObject().has("imageSize"));
+        assertEquals(2, banners().size());
     }
 
     @Test
