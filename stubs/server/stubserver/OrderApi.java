@@ -34,7 +34,6 @@ public class OrderApi {
         s.on("/action/order/ziqu/shop/finish", r -> finishZiQu(s.data(), r));
         s.on("/action/order/cancel/pass", r -> refund(s.data(), r, true));
         s.on("/action/order/cancel/refuse", r -> refund(s.data(), r, false));
-        s.on("/action/system/print/message", r -> print(s.data(), r));
         s.on("/action/print/fe/message", r -> print(s.data(), r));
         s.on("/action/part/cancel/order/list", r -> partCancelList(s.data(), r));
         s.on("/action/order/part/cancel/pass", r -> partCancel(s.data(), r, true));
