@@ -43,7 +43,6 @@ import com.jalvavik.bdsh.utils.ToastUtil;
 import com.jalvavik.bdsh.views.CustomRefusePop;
 import com.jalvavik.bdsh.views.MapChoiceWindow;
 import com.jalvavik.bdsh.views.MyListView;
-import com.jalvavik.shop.bean.GameAwardBean;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
 import com.jalvavik.shop.utils.SystemBarTintManager;
 import com.lidroid.xutils.exception.HttpException;
@@ -632,18 +631,18 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                         // later one's text is shown, while gamesList keeps a line for every award
                         // for the receipt.
                         for (int i = 0; i < bean.getInfo().getGameAward().size(); i++) {
-                            if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==1) {
-                                tv_huodong_jian.setText(getResources().getString(R.string.Full)+ ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Less) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getAward());
+                            if(bean.getInfo().getGameAward().get(i).getGameType()==1) {
+                                tv_huodong_jian.setText(getResources().getString(R.string.Full)+ bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Less) + bean.getInfo().getGameAward().get(i).getAward());
                                 gamesList.add(tv_huodong_jian.getText() + "");
-                            }else if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==2){
-                                tv_huodong_zeng.setText(getResources().getString(R.string.Full)+ ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Gift) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGoodsName());
+                            }else if(bean.getInfo().getGameAward().get(i).getGameType()==2){
+                                tv_huodong_zeng.setText(getResources().getString(R.string.Full)+ bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Gift) + bean.getInfo().getGameAward().get(i).getGoodsName());
                                 gamesList.add(tv_huodong_zeng.getText() + "");
-                            }else if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==3){
-                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Less) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getAward());
+                            }else if(bean.getInfo().getGameAward().get(i).getGameType()==3){
+                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Less) + bean.getInfo().getGameAward().get(i).getAward());
                                 gamesList.add(tv_huodong_shou.getText() + "");
                             }
-                            else if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==4){
-                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Gift) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGoodsName());
+                            else if(bean.getInfo().getGameAward().get(i).getGameType()==4){
+                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Gift) + bean.getInfo().getGameAward().get(i).getGoodsName());
                                 gamesList.add(tv_huodong_shou.getText() + "");
                             }
                         }
