@@ -9,6 +9,7 @@ import com.eltalin.paiyidashop.R;
 import com.google.gson.Gson;
 import com.jalvavik.bdsh.api.ApiNewOrderActions;
 import com.jalvavik.bdsh.bean.CommonRequestResultBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.ToastUtil;
 import com.jalvavik.bdsh.views.CustomRefusePop;
@@ -102,7 +103,7 @@ public class OrderDetailActivity extends OrderDetailBaseActivity {
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(success));
-                    EventBus.getDefault().post(new CommonEvent(20));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     getOrderDetail();
                 } else {
                     ToastUtil.showToast(mContext, bean.getError());

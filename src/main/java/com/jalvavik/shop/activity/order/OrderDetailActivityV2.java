@@ -33,6 +33,7 @@ import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.OrderDetailBean;
 import com.jalvavik.bdsh.bean.PrinterListBean;
 import com.jalvavik.bdsh.bean.SureOrderDetailBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.DateTimeUtils;
 import com.jalvavik.bdsh.utils.DebugUtils;
@@ -1004,9 +1005,9 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                             CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                             if (1 == bean.getStatus()) {
                                 ToastUtil.showToast(mContext, getResources().getString(R.string.Refunded));
-                                // Posts the same CommonEvent(20) as the other order actions,
+                                // Posts the same FINISH_ORDER event as the other order actions,
                                 // before reloading this order.
-                                EventBus.getDefault().post(new CommonEvent(20));
+                                EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                                 getOrderDetail();
                             } else {
                                 ToastUtil.showToast(mContext, bean.getError());
@@ -1075,7 +1076,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Confirm_successful));
-                    EventBus.getDefault().post(new CommonEvent(20));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     getOrderDetail();
                 } else {
                     ToastUtil.showToast(mContext, bean.getError());
@@ -1099,7 +1100,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                     CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                     if (1 == bean.getStatus()) {
                         ToastUtil.showToast(mContext, getResources().getString(R.string.Refund_rejected));
-                        EventBus.getDefault().post(new CommonEvent(20));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                         getOrderDetail();
                     } else {
                         ToastUtil.showToast(mContext, bean.getError());
@@ -1144,7 +1145,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                     SureOrderDetailBean bean = new Gson().fromJson(responseInfo.result, SureOrderDetailBean.class);
                     if (bean != null && 1 == bean.getStatus()) {
                         ToastUtil.showToast(mContext, getResources().getString(R.string.Order_successful));
-                        EventBus.getDefault().post(new CommonEvent(20));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                         /**打印订单 */
                         if (isAutoPrint()) {
                             // The flag is set before the reload, so that reload's success handler
@@ -1175,7 +1176,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Shipped_successfully));
-                    EventBus.getDefault().post(new CommonEvent(20));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     getOrderDetail();
 
                 } else {
