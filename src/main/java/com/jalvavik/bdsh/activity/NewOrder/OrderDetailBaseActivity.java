@@ -50,8 +50,7 @@ import java.util.List;
  */
 public abstract class OrderDetailBaseActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Same values as the menu positions handled in choice_Map, which switches on the literals 1
-     * and 2.
+     * The menu positions MapChoiceWindow reports, handled in choice_Map.
      */
     protected static final int WITH_MAP = 1;// 调用手机上安装的地图
     protected static final int GAODE_MAP = 2;//高德地图
@@ -737,11 +736,11 @@ public abstract class OrderDetailBaseActivity extends BaseActivity implements Vi
 
                 public void itemsOnClick(int position) {
                     switch (position) {
-                        case 1:
+                        case WITH_MAP:
                             //调用手机上安装的地图来选择
                             setLocation(latEndD_user, lngEndD_user);
                             break;
-                        case 2:
+                        case GAODE_MAP:
                             //高德地图
                             try {
                                 if (where.equals("shop")) {
