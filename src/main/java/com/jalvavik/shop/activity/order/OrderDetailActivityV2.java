@@ -33,6 +33,7 @@ import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.OrderDetailBean;
 import com.jalvavik.bdsh.bean.PrinterListBean;
 import com.jalvavik.bdsh.bean.SureOrderDetailBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.DateTimeUtils;
 import com.jalvavik.bdsh.utils.DebugUtils;
@@ -43,7 +44,6 @@ import com.jalvavik.bdsh.utils.ToastUtil;
 import com.jalvavik.bdsh.views.CustomRefusePop;
 import com.jalvavik.bdsh.views.MapChoiceWindow;
 import com.jalvavik.bdsh.views.MyListView;
-import com.jalvavik.shop.bean.GameAwardBean;
 import com.jalvavik.shop.utils.SharePreferenceMethodUtils;
 import com.jalvavik.shop.utils.SystemBarTintManager;
 import com.lidroid.xutils.exception.HttpException;
@@ -632,18 +632,18 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                         // later one's text is shown, while gamesList keeps a line for every award
                         // for the receipt.
                         for (int i = 0; i < bean.getInfo().getGameAward().size(); i++) {
-                            if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==1) {
-                                tv_huodong_jian.setText(getResources().getString(R.string.Full)+ ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Less) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getAward());
+                            if(bean.getInfo().getGameAward().get(i).getGameType()==1) {
+                                tv_huodong_jian.setText(getResources().getString(R.string.Full)+ bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Less) + bean.getInfo().getGameAward().get(i).getAward());
                                 gamesList.add(tv_huodong_jian.getText() + "");
-                            }else if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==2){
-                                tv_huodong_zeng.setText(getResources().getString(R.string.Full)+ ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Gift) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGoodsName());
+                            }else if(bean.getInfo().getGameAward().get(i).getGameType()==2){
+                                tv_huodong_zeng.setText(getResources().getString(R.string.Full)+ bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Gift) + bean.getInfo().getGameAward().get(i).getGoodsName());
                                 gamesList.add(tv_huodong_zeng.getText() + "");
-                            }else if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==3){
-                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Less) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getAward());
+                            }else if(bean.getInfo().getGameAward().get(i).getGameType()==3){
+                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Less) + bean.getInfo().getGameAward().get(i).getAward());
                                 gamesList.add(tv_huodong_shou.getText() + "");
                             }
-                            else if(((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGameType()==4){
-                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getRang() + getResources().getString(R.string.Gift) + ((GameAwardBean) bean.getInfo().getGameAward().get(i)).getGoodsName());
+                            else if(bean.getInfo().getGameAward().get(i).getGameType()==4){
+                                tv_huodong_shou.setText(getResources().getString(R.string.Full) + bean.getInfo().getGameAward().get(i).getRang() + getResources().getString(R.string.Gift) + bean.getInfo().getGameAward().get(i).getGoodsName());
                                 gamesList.add(tv_huodong_shou.getText() + "");
                             }
                         }
@@ -1005,9 +1005,9 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                             CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                             if (1 == bean.getStatus()) {
                                 ToastUtil.showToast(mContext, getResources().getString(R.string.Refunded));
-                                // Posts the same CommonEvent(20) as the other order actions,
+                                // Posts the same FINISH_ORDER event as the other order actions,
                                 // before reloading this order.
-                                EventBus.getDefault().post(new CommonEvent(20));
+                                EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                                 getOrderDetail();
                             } else {
                                 ToastUtil.showToast(mContext, bean.getError());
@@ -1076,7 +1076,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Confirm_successful));
-                    EventBus.getDefault().post(new CommonEvent(20));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     getOrderDetail();
                 } else {
                     ToastUtil.showToast(mContext, bean.getError());
@@ -1100,7 +1100,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                     CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                     if (1 == bean.getStatus()) {
                         ToastUtil.showToast(mContext, getResources().getString(R.string.Refund_rejected));
-                        EventBus.getDefault().post(new CommonEvent(20));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                         getOrderDetail();
                     } else {
                         ToastUtil.showToast(mContext, bean.getError());
@@ -1145,7 +1145,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                     SureOrderDetailBean bean = new Gson().fromJson(responseInfo.result, SureOrderDetailBean.class);
                     if (bean != null && 1 == bean.getStatus()) {
                         ToastUtil.showToast(mContext, getResources().getString(R.string.Order_successful));
-                        EventBus.getDefault().post(new CommonEvent(20));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                         /**打印订单 */
                         if (isAutoPrint()) {
                             // The flag is set before the reload, so that reload's success handler
@@ -1176,7 +1176,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                 CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(mContext, getResources().getString(R.string.Shipped_successfully));
-                    EventBus.getDefault().post(new CommonEvent(20));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     getOrderDetail();
 
                 } else {
