@@ -18,6 +18,7 @@ import com.jalvavik.bdsh.api.ApiManagementActions;
 import com.jalvavik.bdsh.base.BaseActivity;
 import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.MultilingualBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.DebugUtils;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
@@ -479,93 +480,93 @@ public class EditInfoGoodsActivity extends BaseActivity implements View.OnClickL
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 1:
-                            EventBus.getDefault().post(new CommonEvent(1, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsname, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 2:
-                            EventBus.getDefault().post(new CommonEvent(81, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsnameLang, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 3:
-                            EventBus.getDefault().post(new CommonEvent(35, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.HOUSENAME, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 4:
-                            EventBus.getDefault().post(new CommonEvent(2, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsprice, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 5:
-                            EventBus.getDefault().post(new CommonEvent(44, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.godoriginalPrice, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 6:
-                            EventBus.getDefault().post(new CommonEvent(74, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.packetPrice, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 7:
-                            EventBus.getDefault().post(new CommonEvent(45, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.stock, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 8:
                             // The description is posted together with the multilingual text. The
                             // second value is empty when the international field stayed hidden and
                             // was never filled.
-                            EventBus.getDefault().post(new CommonEvent(3, et_info2.getText().toString().trim(), et_decs_Lang.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsdescs, et_info2.getText().toString().trim(), et_decs_Lang.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 9:
-                            EventBus.getDefault().post(new CommonEvent(82, et_info2.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsdescsLang, et_info2.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 10:
-                            EventBus.getDefault().post(new CommonEvent(36, et_info2.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.HOUSEDESC, et_info2.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 11:
                             getGoodsCategoryAdd();
                             break;
                         case 12:
-                            EventBus.getDefault().post(new CommonEvent(37, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.PRICE2, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 13:
-                            EventBus.getDefault().post(new CommonEvent(38, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.originalPrice, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 14:
-                            EventBus.getDefault().post(new CommonEvent(58, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GOOD_CODE, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 15:
-                            EventBus.getDefault().post(new CommonEvent(91, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GOODWEIGHT, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 16:
-                            EventBus.getDefault().post(new CommonEvent(105, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_NAME, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 17:
-                            EventBus.getDefault().post(new CommonEvent(106, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_PRICE, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 18:
-                            EventBus.getDefault().post(new CommonEvent(107, et_info2.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_INTRODUCTION, et_info2.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 19:
-                            EventBus.getDefault().post(new CommonEvent(108, et_info2.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_DETAILS, et_info2.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 20:
-                            EventBus.getDefault().post(new CommonEvent(109, et_info2.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_NOTICE, et_info2.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 21:
-                            EventBus.getDefault().post(new CommonEvent(111, et_info2.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.USAGE_TIME, et_info2.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         case 22:
-                            EventBus.getDefault().post(new CommonEvent(112, et_info.getText().toString().trim()));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.MINBUYCOUNT, et_info.getText().toString().trim()));
                             EditInfoGoodsActivity.this.onBackPressed();
                             break;
                         default:
@@ -632,7 +633,7 @@ public class EditInfoGoodsActivity extends BaseActivity implements View.OnClickL
                 }
                 switch (flag) {
                     case 0:
-                        EventBus.getDefault().post(new CommonEvent(1, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsname, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 1:
@@ -640,58 +641,58 @@ public class EditInfoGoodsActivity extends BaseActivity implements View.OnClickL
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 2:
-                        EventBus.getDefault().post(new CommonEvent(35, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.HOUSENAME, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 3:
-                        EventBus.getDefault().post(new CommonEvent(36, et_info2.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.HOUSEDESC, et_info2.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 4:
-                        EventBus.getDefault().post(new CommonEvent(2, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsprice, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 5:
-                        EventBus.getDefault().post(new CommonEvent(3, et_info2.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsdescs, et_info2.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 6:
-                        EventBus.getDefault().post(new CommonEvent(82, et_info2.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.goodsdescsLang, et_info2.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 7:
-                        EventBus.getDefault().post(new CommonEvent(37, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.PRICE2, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 8:
-                        EventBus.getDefault().post(new CommonEvent(38, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.originalPrice, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 9:
                         getGoodsCategoryAdd();
                         break;
                     case 10:
-                        EventBus.getDefault().post(new CommonEvent(105, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_NAME, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 11:
-                        EventBus.getDefault().post(new CommonEvent(106, et_info.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_PRICE, et_info.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 12:
-                        EventBus.getDefault().post(new CommonEvent(107, et_info2.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_INTRODUCTION, et_info2.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 13:
-                        EventBus.getDefault().post(new CommonEvent(108, et_info2.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_DETAILS, et_info2.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 14:
-                        EventBus.getDefault().post(new CommonEvent(109, et_info2.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.GROUP_NOTICE, et_info2.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     case 15:
-                        EventBus.getDefault().post(new CommonEvent(111, et_info2.getText().toString().trim()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.USAGE_TIME, et_info2.getText().toString().trim()));
                         EditInfoGoodsActivity.this.onBackPressed();
                         break;
                     default:
@@ -754,7 +755,7 @@ public class EditInfoGoodsActivity extends BaseActivity implements View.OnClickL
                 // the input so the user can retry.
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(mContext,getResources().getString(R.string.added_successfully));
-                    EventBus.getDefault().post(new CommonEvent(4));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.choosereleaseadd));
                     onBackPressed();
                 } else {
                     ToastUtil.showToast(mContext, bean.getError());
