@@ -15,6 +15,7 @@ import com.jalvavik.bdsh.adapter.ChooseReleaseAdapter;
 import com.jalvavik.bdsh.api.ApiManagementActions;
 import com.jalvavik.bdsh.base.BaseActivity;
 import com.jalvavik.bdsh.bean.ChooseReleaseBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.DebugUtils;
 import com.jalvavik.bdsh.utils.LanguageUtils;
@@ -177,11 +178,11 @@ public class ChooseReleaseActivity extends BaseActivity implements View.OnClickL
                     if (LEVEL_CODE_VALUE.LEVEL_FIRST - level == 0){
                         // Key 5 carries the id, the name and the child list, so the receiver can
                         // go on to the second level. Key 7 reports a second-level pick.
-                        CommonEvent commonEvent = new CommonEvent(5,"" + item.getId(), item.getName());
+                        CommonEvent commonEvent = new CommonEvent(CommonEventKey.chooseReleaselist,"" + item.getId(), item.getName());
                         commonEvent.setObj(item.getGoodsCategoryVOList());
                         EventBus.getDefault().post(commonEvent);
                     } else {
-                        EventBus.getDefault().post(new CommonEvent(7,"" + item.getId(), item.getName()));
+                        EventBus.getDefault().post(new CommonEvent(CommonEventKey.SECOND_CATEGORY,"" + item.getId(), item.getName()));
                     }
                     // Runs after either event is posted, so the caller already has the choice when
                     // this screen closes.
@@ -219,7 +220,7 @@ public class ChooseReleaseActivity extends BaseActivity implements View.OnClickL
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 4:
+            case CommonEventKey.choosereleaseadd:
                 if(LEVEL_CODE_VALUE.LEVEL_SECONDARY - level == 0){
                     finish();
                 } else {
