@@ -18,6 +18,7 @@ import com.jalvavik.bdsh.base.BaseActivity;
 import com.jalvavik.bdsh.bean.ChooseReleaseBean;
 import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.GoodsListBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.LanguageUtils;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
@@ -434,7 +435,7 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 6:
+            case CommonEventKey.releasegoods:
                 getGoodsCategoryList(baseCategoryId);
                 break;
             case 69:
