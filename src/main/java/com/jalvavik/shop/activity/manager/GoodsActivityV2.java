@@ -244,11 +244,11 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemSelected(ChooseReleaseBean.DataBean.GoodsCategoryVOListBean data, int pos) {
                 categoryId = data.getId() + "";
-                String string = getResources().getString(R.string.All);
+                String allName = getResources().getString(R.string.All);
                 String name = data.getName();
                 // An empty name, or the "All" tab, clears the second-level name. The editor then
                 // gets no second-level category for goods opened from this tab.
-                if (TextUtils.isEmpty(name) || string.equals(name)) {
+                if (TextUtils.isEmpty(name) || allName.equals(name)) {
                     secondCategoryName = "";
                 } else {
                     String curLanguage = SharePreferenceMethodUtils.getSysSameLanguage();
