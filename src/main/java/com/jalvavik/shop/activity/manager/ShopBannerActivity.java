@@ -390,8 +390,7 @@ public class ShopBannerActivity extends BaseActivity implements View.OnClickList
         // Month, day and time down to milliseconds, with no year; 5 March 14:07:09.123 gives
         // "0305140709123". The same name comes back a year later.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmssSS");
-        String NowTime = dateFormat.format(now);
-        return NowTime;
+        return dateFormat.format(now);
     }
 
     /**
