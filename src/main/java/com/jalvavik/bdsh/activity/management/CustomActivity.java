@@ -113,7 +113,7 @@ public class CustomActivity extends BaseActivity implements View.OnClickListener
                     DAY_OF_MONTH = Integer.parseInt(str[2]);
                 }
                 // The picker wants a 0-based month, so the 1-based value is lowered by one.
-                dateTimePickerHelper.showDatePicker(this, YEAR, MONTH-1, DAY_OF_MONTH, (long)0, new XDatePickerDialog.OnDateSetListener() {
+                dateTimePickerHelper.showDatePicker(this, YEAR, MONTH-1, DAY_OF_MONTH, 0, new XDatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // Only the date fields change; the time of day is still the moment of
