@@ -18,6 +18,7 @@ import com.jalvavik.bdsh.base.BaseActivity;
 import com.jalvavik.bdsh.bean.ChooseReleaseBean;
 import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.GoodsListBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.LanguageUtils;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
@@ -243,11 +244,11 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemSelected(ChooseReleaseBean.DataBean.GoodsCategoryVOListBean data, int pos) {
                 categoryId = data.getId() + "";
-                String string = getResources().getString(R.string.All);
+                String allName = getResources().getString(R.string.All);
                 String name = data.getName();
                 // An empty name, or the "All" tab, clears the second-level name. The editor then
                 // gets no second-level category for goods opened from this tab.
-                if (TextUtils.isEmpty(name) || string.equals(name)) {
+                if (TextUtils.isEmpty(name) || allName.equals(name)) {
                     secondCategoryName = "";
                 } else {
                     String curLanguage = SharePreferenceMethodUtils.getSysSameLanguage();
@@ -434,7 +435,7 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 6:
+            case CommonEventKey.releasegoods:
                 getGoodsCategoryList(baseCategoryId);
                 break;
             case 69:
