@@ -192,8 +192,8 @@ public class MealPreparationOrderListAdapter extends BaseAdapter {
         // Otherwise it is inferred from how far the pickup time lies beyond creation time plus the
         // agent overtime.
         if (SysSettingUtils.isOverVersion(context, "4.5.88")) {
-            Integer integer = dataBean.getIsAppointment();
-            if (integer != null  && 1 - integer == 0) {
+            Integer isAppointment = dataBean.getIsAppointment();
+            if (isAppointment != null  && 1 - isAppointment == 0) {
 
                 viewHolder.iv_kdd_yu_order.setVisibility(View.VISIBLE);
                 viewHolder.iv_kdd_yu_order.setImageResource(R.drawable.icon_yuding);
