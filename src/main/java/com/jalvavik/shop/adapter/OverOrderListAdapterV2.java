@@ -119,7 +119,7 @@ public class OverOrderListAdapterV2 extends BaseAdapter{
 				if (dataBean.getAgentPostmanOverTime() != null && dataBean.getAgentPostmanOverTime() > 0) {
 					// The delivery window is in minutes and converted to milliseconds, e.g. 30 min
 					// gives 1,800,000.
-					int finishTime = (int) (dataBean.getAgentPostmanOverTime() * 1000 * 60);
+					int finishTime = dataBean.getAgentPostmanOverTime() * 1000 * 60;
 					// A pickup time with up to ten digits is scaled by 1000 before the
 					// comparison; longer values are used as milliseconds.
 					if (String.valueOf(dataBean.getZiQuTime()).length() <= 10) {
