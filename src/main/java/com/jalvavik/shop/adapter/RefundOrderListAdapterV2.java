@@ -186,8 +186,8 @@ public class RefundOrderListAdapterV2 extends BaseAdapter {
 
         // A stored isSelfPost of "1" selects the self-delivery buttons and takes precedence over
         // the order-type check below. The default "0" falls through.
-        String string = new SharePreferenceUtils(context).getString("isSelfPost", "0");  //自送模式
-        if (!TextUtils.isEmpty(string) && string.equals("1") ) {
+        String isSelfPost = new SharePreferenceUtils(context).getString("isSelfPost", "0");  //自送模式
+        if (!TextUtils.isEmpty(isSelfPost) && isSelfPost.equals("1") ) {
 
             // In self-delivery mode, status 5 offers "确认发货" and statuses 7, 51 and 61 offer
             // "确认送达". All other statuses hide both buttons.
