@@ -173,7 +173,7 @@ public class BussnessCircleFragment extends Fragment implements SwipeRefreshLayo
                     }
 
                     // "10" is the SIGNED state, so the flag shows only on signed rows.
-                    if (item.getSignState().equals("10")) {
+                    if (item.getSignState().equals(EXTRA_CODE_SIGNSTATES.SIGNED)) {
                         itemBussnesscircleSignflag.setVisibility(View.VISIBLE);
                     } else {
                         itemBussnesscircleSignflag.setVisibility(View.GONE);
