@@ -22,6 +22,7 @@ import com.jalvavik.bdsh.activity.management.GroupBuyOrderActivity;
 import com.jalvavik.bdsh.api.ApiConstants;
 import com.jalvavik.bdsh.api.ApiNewOrderActions;
 import com.jalvavik.bdsh.bean.OrderDetailBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.PopPassword;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
@@ -201,7 +202,7 @@ public class GroupBuyFragment extends Fragment implements View.OnClickListener,S
                         // Status 1 means the order was confirmed. Event 20 is for other
                         // subscribers, since this fragment's handler ignores it.
                         if (1 == orderSureScan.getStatus()) {
-                            EventBus.getDefault().post(new CommonEvent(20));
+                            EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                             ToastUtil.showToast(activity, activity.getString(R.string.Pickup_successful));
                             // The app moves to the order screen only when the response carries
                             // order info.
@@ -228,12 +229,12 @@ public class GroupBuyFragment extends Fragment implements View.OnClickListener,S
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
             case 55:
-            case 200:
-            case 210:
+            case CommonEventKey.SYS_SETTINGS_MOBILE_LOAD:
+            case CommonEventKey.SHOP_INFO_GET:
                 initView();
                 initData();
                 break;
-            case 94:
+            case CommonEventKey.REFRESH_PAGE:
                 initData();
                 break;
             default:
