@@ -20,6 +20,7 @@ import com.jalvavik.bdsh.api.ApiConstants;
 import com.jalvavik.bdsh.api.ApiManagementActions;
 import com.jalvavik.bdsh.base.BaseActivity;
 import com.jalvavik.bdsh.bean.CommonRequestResultBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.DoubleUtil;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
@@ -229,7 +230,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 17:
+            case CommonEventKey.bindzhifubao:
                 //绑定支付宝后的返回
                 number = event.getValue();
                 name = event.getOtherValue();
@@ -238,7 +239,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
                 Glide.with(this).load(R.drawable.icon_ailpay).error(R.mipmap.ic_launcher).into(iv_image);
                 SharePreferenceMethodUtils.putLastPopType("alipay");
                 break;
-            case 73:
+            case CommonEventKey.bindbank:
                 //绑定银行卡后的返回
                 number = event.getValue();
                 name = event.getOtherValue();
@@ -247,7 +248,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
                 Glide.with(this).load(R.drawable.pic_yinhangka).error(R.mipmap.ic_launcher).into(iv_image);
                 SharePreferenceMethodUtils.putLastPopType("bankCard");
                 break;
-            case 46:
+            case CommonEventKey.bindweixin:
                 //绑定微信后返回
                 number = event.getValue();
                 name = event.getOtherValue();
@@ -295,7 +296,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
                             if (1 == resultBean.getStatus().intValue()) {
                                 // Posted only when the server status is 1; a failed status shows
                                 // the server's error text instead.
-                                EventBus.getDefault().post(new CommonEvent(18));
+                                EventBus.getDefault().post(new CommonEvent(CommonEventKey.tixian));
                                 double yue;
                                 if (useMainCurrencyPop == 0) {
                                     // The remaining balance is taken from the same pool the hint
