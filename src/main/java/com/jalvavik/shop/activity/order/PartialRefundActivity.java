@@ -379,9 +379,9 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
                     // or a negative value prints nothing, and text that does not parse prints one
                     // copy through the catch block.
                     try {
-                        Integer integer = Integer.parseInt(num);
-                        if (integer > 0) {
-                            for (int i = 0; i < integer; i++) {
+                        Integer copies = Integer.parseInt(num);
+                        if (copies > 0) {
+                            for (int i = 0; i < copies; i++) {
 
                                 // The format is matched against the localized "Universal" string,
                                 // which is also the stored default. This comparison therefore
