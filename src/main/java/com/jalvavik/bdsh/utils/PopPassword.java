@@ -10,6 +10,7 @@ import com.eltalin.paiyidashop.R;
 import com.google.gson.Gson;
 import com.jalvavik.bdsh.api.ApiNewOrderActions;
 import com.jalvavik.bdsh.bean.OrderDetailBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.shop.utils.OrderUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -58,7 +59,7 @@ public class PopPassword implements View.OnClickListener {
                 sysCommon.hideProgressDialog();
                 OrderDetailBean bean = new Gson().fromJson(responseInfo.result, OrderDetailBean.class);
                 if (1 == bean.getStatus()) {
-                    EventBus.getDefault().post(new CommonEvent(20));
+                    EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
                     ToastUtil.showToast(activity, activity.getString(R.string.Pickup_successful));
                     if (bean.getInfo() != null) {
                         OrderUtils.gotoGroupOrder(activity, bean.getInfo().getOrderNo());
