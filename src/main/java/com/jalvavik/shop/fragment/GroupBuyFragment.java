@@ -199,7 +199,7 @@ public class GroupBuyFragment extends Fragment implements View.OnClickListener,S
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Gson gson = new Gson();
                         OrderDetailBean orderSureScan = gson.fromJson(responseInfo.result, OrderDetailBean.class);
-                        // Status 1 means the order was confirmed. Event 20 is for other
+                        // Status 1 means the order was confirmed. FINISH_ORDER is for other
                         // subscribers, since this fragment's handler ignores it.
                         if (1 == orderSureScan.getStatus()) {
                             EventBus.getDefault().post(new CommonEvent(CommonEventKey.FINISH_ORDER));
@@ -228,7 +228,7 @@ public class GroupBuyFragment extends Fragment implements View.OnClickListener,S
     //根据事件刷新界面
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 55:
+            case CommonEventKey.NEW_ORDER_AUTO_APPLY:
             case CommonEventKey.SYS_SETTINGS_MOBILE_LOAD:
             case CommonEventKey.SHOP_INFO_GET:
                 initView();

@@ -438,7 +438,7 @@ public class GoodsActivityV2 extends BaseActivity implements View.OnClickListene
             case CommonEventKey.releasegoods:
                 getGoodsCategoryList(baseCategoryId);
                 break;
-            case 69:
+            case CommonEventKey.HUODONG_GOODS:
                 getGoodsCategoryList(baseCategoryId);
                 break;
         }

@@ -21,6 +21,7 @@ import com.jalvavik.bdsh.api.ApiManagementActions;
 import com.jalvavik.bdsh.base.BaseActivity;
 import com.jalvavik.bdsh.bean.CommonRequestResultBean;
 import com.jalvavik.bdsh.bean.PrinterListBean;
+import com.jalvavik.bdsh.data.CommonEventKey;
 import com.jalvavik.bdsh.utils.CommonEvent;
 import com.jalvavik.bdsh.utils.SharePreferenceUtils;
 import com.jalvavik.bdsh.utils.ToastUtil;
@@ -150,7 +151,7 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
-            case 18:
+            case CommonEventKey.tixian:
                 getBalance();
                 break;
             default:
