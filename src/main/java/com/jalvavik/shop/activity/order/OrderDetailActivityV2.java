@@ -101,7 +101,7 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
     private String poiName_user = "";
 
     /**
-     * Values of which reported by MapChoiceWindow.
+     * Values that MapChoiceWindow reports.
      */
     private final static int WITH_MAP = 1;
     private final static int GAODE_MAP = 2;//高德地图
