@@ -142,7 +142,7 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
             btn_refuse.setVisibility(View.GONE);
             btn_ok.setVisibility(View.GONE);
         }
-        getBalance();
+        getCancelOrderInfo();
     }
 
     /**
@@ -152,7 +152,7 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
             case CommonEventKey.tixian:
-                getBalance();
+                getCancelOrderInfo();
                 break;
             default:
                 break;
@@ -160,7 +160,7 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    public void getBalance() {
+    public void getCancelOrderInfo() {
         ApiManagementActions.getCancelOrderInfoList(orderNo, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -286,7 +286,7 @@ public class PartialRefundActivity extends BaseActivity implements View.OnClickL
                 if (commonRequestResultBean.getStatus() == 1) {
                     ToastUtil.showToast(PartialRefundActivity.this, getResources().getString(R.string.Refunded));
                     // Printing happens only after the server has accepted the refund, so the
-                    // printout reflects the adjusted item list built in getBalance.
+                    // printout reflects the adjusted item list built in getCancelOrderInfo.
                     printOrderInfo();
                     onBackPressed();
 
