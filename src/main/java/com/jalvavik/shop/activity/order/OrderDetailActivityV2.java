@@ -581,13 +581,13 @@ public class OrderDetailActivityV2 extends BaseActivity implements View.OnClickL
                             tv_timename.setText(getResources().getString(R.string.Delivery_Time)+":");
                             if(TextUtils.isEmpty(bean.getInfo().getZiQuTime()+"") || "0".equals(bean.getInfo().getZiQuTime()+"")) { //期望送达
                                 //按下单时间加上配送超时时长推算送达时间
-                                int minute = bean.getInfo().getAgentPostmanOverTime() * 1000 * 60 ;
+                                int overTimeMillis = bean.getInfo().getAgentPostmanOverTime() * 1000 * 60 ;
                                 Long createTime=bean.getInfo().getCreateTime();
                                 // The overtime value is taken as minutes and turned into
                                 // milliseconds before it is added to the creation time. For
                                 // example, 30 minutes gives 30 * 1000 * 60 = 1,800,000 ms. The
                                 // product is an int, so it stays exact only up to 35,791 minutes.
-                                long futureTime= createTime + minute ;
+                                long futureTime= createTime + overTimeMillis ;
                                 tv_delivery_time.setText(DateTimeUtils.timeStamp2Date(futureTime));
                             }
                             else{
